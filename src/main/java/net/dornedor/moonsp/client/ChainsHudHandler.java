@@ -1,0 +1,77 @@
+package net.dornedor.moonsp.client;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
+import net.dornedor.moonsp.entity.custom.ChainsEntity;
+import net.minecraft.client.Minecraft;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.RenderGuiOverlayEvent;
+import net.minecraftforge.client.gui.overlay.NamedGuiOverlay;
+import net.minecraftforge.client.gui.overlay.VanillaGuiOverlay;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
+/**
+ * Client-only Forge bus listener that hides mount-related HUD overlays while riding a
+ * ChainsEntity.
+ */
+@Mod.EventBusSubscriber(value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.FORGE)
+public class ChainsHudHandler {
+    private static final Logger LOGGER = LogManager.getLogger();
+    /**
+     * Not used in this class.
+     */
+    private static final Set<ResourceLocation> LOGGED_IDS = Collections.synchronizedSet(new HashSet<>());
+
+    @SubscribeEvent
+    public static void onRenderGuiOverlayPre(RenderGuiOverlayEvent.Pre event) {
+        Minecraft mc = Minecraft.m_91087_();
+        
+        // Early exit if not in game
+        if (mc.f_91074_ == null) return;
+
+        // Only run this logic if the player is riding a ChainsEntity
+        if (!(mc.f_91074_.m_20202_() instanceof ChainsEntity)) {
+            return;
+        }
+
+        // Any failure is logged and the overlay is drawn as normal instead of breaking GUI
+        // rendering.
+        try {
+            NamedGuiOverlay overlay = event.getOverlay();
+            ResourceLocation id = overlay.id();
+            if (id != null) {
+                // Matching is done on the lowercase id, so any overlay from any mod whose id
+                // contains "mount" is hidden.
+                String s = id.toString().toLowerCase();
+                
+                // Block any overlay that looks like mount/vehicle HUD
+                boolean containsMount = s.contains("mount");
+                // Every id containing "dismount" also contains "mount", so this flag never changes
+                // the result.
+                boolean containsDismount = s.contains("dismount");
+                boolean isVanillaMountHealth = id.equals(VanillaGuiOverlay.MOUNT_HEALTH.id());
+                boolean isVanillaMountJump = false;
+                try {
+                    // Compares against the record overlay, not a jump bar, so the now-playing text
+                    // is hidden while riding chains.
+                    isVanillaMountJump = id.equals(VanillaGuiOverlay.RECORD_OVERLAY.id()); 
+                } catch (Throwable ignored) {
+                }
+
+                if (containsMount || containsDismount || isVanillaMountHealth || isVanillaMountJump) {
+                    // Cancel the event to hide it
+                    event.setCanceled(true);
+                }
+            }
+        } catch (Throwable t) {
+            LOGGER.warn("ChainsHudHandler overlay hook failed", t);
+        }
+    }
+}

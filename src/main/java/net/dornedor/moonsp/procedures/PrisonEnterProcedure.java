@@ -1,0 +1,69 @@
+package net.dornedor.moonsp.procedures;
+
+import java.util.Arrays;
+import java.util.List;
+
+import net.dornedor.moonsp.MoonSP;
+import net.dornedor.moonsp.client.TitleOverlayHandler;
+import net.dornedor.moonsp.client.VignetteStateHandler;
+import net.mcreator.nomoon.init.NoMoonModSounds;
+import net.mcreator.nomoon.network.NoMoonModVariables;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.LevelAccessor;
+
+public class PrisonEnterProcedure {
+	public static void execute(LevelAccessor world, double x, double z, Entity entity) {
+		if (NoMoonModVariables.WorldVariables.get(world).fail_moon) {
+			// The three lists are parallel, one entry per message: index i gives the delay in
+			// ticks, the display duration and the text. They must stay the same length because the
+			// loop is bounded by timings.size().
+			List<Integer> timings = Arrays.asList(200, 300, 400, 550);
+			List<Integer> durations = Arrays.asList(50, 50, 100, 100);
+			List<String> messages = Arrays.asList("A new prisoner?", "How peculiar...", "You're not supposed to be here, are you?", "Let's see if we can talk face to face...");
+
+			// Play the ambient sound together with the first message
+			MoonSP.ServerWorkHandler.queueServerWork(timings.get(0), () -> {
+				for (ServerPlayer player : world.m_7654_().m_6846_().m_11314_()) {
+					player.m_6330_(NoMoonModSounds.HELL_IS_ON_ITS_WAY.get(), SoundSource.HOSTILE, 0.7F, 1);
+				}
+			});
+
+			int i = 0;
+			while (i < timings.size()) {
+				queueMessage(timings.get(i), durations.get(i), messages.get(i), world);
+
+				i++;
+			}
+		}
+	}
+
+	private static void queueMessage(int delay, int duration, String msg, LevelAccessor world) {
+		MoonSP.ServerWorkHandler.queueServerWork(delay, () -> {
+			// Play glitch sound every time
+			for (ServerPlayer player : world.m_7654_().m_6846_().m_11314_()) {
+				player.m_6330_(NoMoonModSounds.GLITCH_1.get(), SoundSource.HOSTILE, 1, world.m_213780_().m_188503_(4) / 10.0F + 0.8f);
+			}
+			VignetteStateHandler.active = true;
+			// Each message adds 0.03, capped at 1. Four messages raise it by at most 0.12.
+			VignetteStateHandler.strength = Math.min(1f, VignetteStateHandler.strength + 0.03f);
+			// Visual Glitches
+			TitleOverlayHandler.showTitle(5, duration, 5, msg);
+
+			// The vignette is switched off duration ticks after its message, for example 200 + 50
+			// = 250 for the first one.
+			MoonSP.ServerWorkHandler.queueServerWork(duration, () -> {
+				VignetteStateHandler.active = false;
+
+				// Fade-out phase
+				for (int fadeStep = 0; fadeStep < 5; fadeStep++) {
+					int fadeDelay = fadeStep;
+					MoonSP.ServerWorkHandler.queueServerWork(fadeDelay, () -> {
+						VignetteStateHandler.strength = Math.max(0f, VignetteStateHandler.strength - 0.006f);
+					});
+				}
+			});
+		});
+	}
+}
