@@ -129,9 +129,6 @@ public class MoonSP {
 
     private void commonSetup(final FMLCommonSetupEvent event) {
         LOGGER.info("HELLO FROM COMMON SETUP");
-        // Logs unconditionally, and again below when logDirtBlock is set, so the line can appear
-        // twice.
-        LOGGER.info("DIRT BLOCK >> {}", ForgeRegistries.BLOCKS.getKey(Blocks.f_50493_));
 
         if (Config.logDirtBlock)
             LOGGER.info("DIRT BLOCK >> {}", ForgeRegistries.BLOCKS.getKey(Blocks.f_50493_));
@@ -174,6 +171,17 @@ public class MoonSP {
             net.minecraft.client.renderer.entity.EntityRenderers.m_174036_(net.dornedor.moonsp.entity.ModEntities.VOIDMOBILE.get(), net.dornedor.moonsp.entity.client.renderer.VoidMobileRenderer::new);
             net.minecraft.client.renderer.entity.EntityRenderers.m_174036_(net.dornedor.moonsp.entity.ModEntities.UNUSED_WINNING.get(), net.dornedor.moonsp.entity.client.renderer.UnusedWinningRenderer::new);
             net.minecraft.client.renderer.entity.EntityRenderers.m_174036_(net.dornedor.moonsp.entity.ModEntities.CHAINS.get(), net.dornedor.moonsp.entity.client.renderer.ChainsRenderer::new);
+        }
+
+        /**
+         * Each layer in ModModelLayers gets its model's body layer, so the renderers can bake them.
+         */
+        @SubscribeEvent
+        public static void onRegisterLayerDefinitions(net.minecraftforge.client.event.EntityRenderersEvent.RegisterLayerDefinitions event) {
+            event.registerLayerDefinition(net.dornedor.moonsp.entity.client.ModModelLayers.SMALL_VOID_LAYER, net.dornedor.moonsp.entity.client.model.SmallVoidModel::createBodyLayer);
+            event.registerLayerDefinition(net.dornedor.moonsp.entity.client.ModModelLayers.WD69420_LAYER, net.dornedor.moonsp.entity.client.model.WD69420Model::createBodyLayer);
+            event.registerLayerDefinition(net.dornedor.moonsp.entity.client.ModModelLayers.UNUSED_WINNING_LAYER, net.dornedor.moonsp.entity.client.model.UnusedWinningModel::createBodyLayer);
+            event.registerLayerDefinition(net.dornedor.moonsp.entity.client.ModModelLayers.CHAINS_LAYER, net.dornedor.moonsp.entity.client.model.ChainsModel::createBodyLayer);
         }
     }
 }

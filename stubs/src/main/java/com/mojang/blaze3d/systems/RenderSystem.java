@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's RenderSystem: only what moonsp calls, kept as plain static state.
+package com.mojang.blaze3d.systems;
+
+public final class RenderSystem {
+    public static boolean blend;
+    public static final float[] shaderColor = {1, 1, 1, 1};
+
+    private RenderSystem() {}
+
+    public static void enableBlend() { blend = true; }
+    public static void disableBlend() { blend = false; }
+    public static void defaultBlendFunc() {}
+
+    public static void setShaderColor(float r, float g, float b, float a) {
+        shaderColor[0] = r; shaderColor[1] = g; shaderColor[2] = b; shaderColor[3] = a;
+    }
+}

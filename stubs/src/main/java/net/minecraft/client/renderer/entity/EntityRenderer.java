@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's EntityRenderer: only what moonsp calls and overrides.
+package net.minecraft.client.renderer.entity;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.Entity;
+
+public abstract class EntityRenderer<T extends Entity> {
+    protected EntityRenderer(EntityRendererProvider.Context context) {}
+
+    public abstract ResourceLocation m_5478_(T entity);
+
+    // The game draws name tags here; nothing is drawn in the stand-in.
+    public void m_7392_(T entity, float entityYaw, float partialTicks, PoseStack pose, MultiBufferSource buffer, int light) {}
+}

@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's MutableComponent: a plain text component.
+package net.minecraft.network.chat;
+
+public class MutableComponent implements Component {
+    private final String text;
+
+    MutableComponent(String text) { this.text = text; }
+
+    @Override public String getString() { return text; }
+
+    @Override public boolean equals(Object o) { return o instanceof MutableComponent c && text.equals(c.text); }
+
+    @Override public int hashCode() { return text.hashCode(); }
+
+    @Override public String toString() { return text; }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Forge's ItemHandlerHelper: only what moonsp calls.
+package net.minecraftforge.items;
+
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+
+public class ItemHandlerHelper {
+    public static void giveItemToPlayer(Player player, ItemStack stack) { player.m_36356_(stack); }
+}
