@@ -4,7 +4,10 @@ package net.minecraftforge.fml.loading;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
+import net.minecraftforge.fml.loading.mixin.MixinBootstrap;
 import net.minecraftforge.network.NetworkRegistry;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.IForgeRegistry;
@@ -27,14 +30,17 @@ public final class Main {
         print("Items", ForgeRegistries.ITEMS);
         print("Blocks", ForgeRegistries.BLOCKS);
         System.out.println("Entity types:");
-        ForgeRegistries.ENTITY_TYPES.getKeys().stream().filter(Main::ours).forEach(id -> System.out.println("  " + id
-                + (DefaultAttributes.SUPPLIERS.containsKey(ForgeRegistries.ENTITY_TYPES.getValue(id)) ? " (with attributes)" : "")));
+        ForgeRegistries.ENTITY_TYPES.getKeys().stream().filter(Main::ours).forEach(id -> {
+            AttributeSupplier a = DefaultAttributes.SUPPLIERS.get(ForgeRegistries.ENTITY_TYPES.getValue(id));
+            System.out.println("  " + id + (a == null ? "" : " (max health " + a.getValue(Attributes.f_22276_) + ", speed " + a.getValue(Attributes.f_22279_) + ")"));
+        });
         print("Sound events", ForgeRegistries.SOUND_EVENTS);
         NetworkRegistry.CHANNELS.forEach((name, channel) -> {
             if (ours(name)) System.out.println("Channel " + name + ": " + channel.messageTypes().stream().map(Class::getSimpleName).toList());
         });
         System.out.println("Levels:");
         for (ServerLevel level : server.m_129785_()) System.out.println("  " + level.m_46472_().m_135782_());
+        System.out.println("Mixin errors: " + MixinBootstrap.errors());
         System.out.println("Ran " + ticks + " ticks.");
         System.exit(0);
     }
