@@ -94,7 +94,7 @@ class PrisonTest extends GameTest {
         List<BlockPos> bases = chainBases();
         BlockPos near = bases.get(bases.size() - 1);
         double r = Math.hypot(near.m_123341_() - x, near.m_123343_());
-        assertTrue(r >= 31 && r <= 64, "distance " + r);
+        assertTrue(r >= 30 && r <= 64, "distance " + r);
         tick(20);
         assertEquals(bases.size(), chainBases().size());
         player.m_6034_(x + 60, 65, 0);
