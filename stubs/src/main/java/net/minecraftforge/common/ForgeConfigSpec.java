@@ -76,24 +76,12 @@ public class ForgeConfigSpec {
     }
 
     public static class Builder {
-        private final List<String> section = new ArrayList<>();
         private final List<ConfigValue<?>> values = new ArrayList<>();
         private final Map<List<String>, String> comments = new LinkedHashMap<>();
         private String comment;
 
         public Builder comment(String... lines) {
             comment = " " + String.join("\n ", lines);
-            return this;
-        }
-
-        public Builder push(String name) {
-            section.add(name);
-            noteComment(List.copyOf(section));
-            return this;
-        }
-
-        public Builder pop() {
-            section.remove(section.size() - 1);
             return this;
         }
 
@@ -114,17 +102,11 @@ public class ForgeConfigSpec {
         public ForgeConfigSpec build() { return new ForgeConfigSpec(List.copyOf(values), comments); }
 
         private <T> ConfigValue<T> add(String name, T def, UnaryOperator<Object> check) {
-            List<String> path = new ArrayList<>(section);
-            path.add(name);
-            ConfigValue<T> v = new ConfigValue<>(List.copyOf(path), def, check);
+            ConfigValue<T> v = new ConfigValue<>(List.of(name), def, check);
             values.add(v);
-            noteComment(v.path);
-            return v;
-        }
-
-        private void noteComment(List<String> path) {
-            if (comment != null) comments.put(path, comment);
+            if (comment != null) comments.put(v.path, comment);
             comment = null;
+            return v;
         }
     }
 }

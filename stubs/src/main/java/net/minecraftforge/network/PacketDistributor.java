@@ -7,6 +7,7 @@ import java.util.function.Supplier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.server.ServerLifecycleHooks;
 
 public class PacketDistributor<T> {
@@ -14,7 +15,7 @@ public class PacketDistributor<T> {
     /** Players of the current server in the point's dimension within r of it. */
     public static final PacketDistributor<TargetPoint> NEAR = new PacketDistributor<>(p -> ServerLifecycleHooks.getCurrentServer().m_6846_().m_11314_().stream()
             .filter(pl -> pl.m_9236_().m_46472_() == p.dim()
-                    && sq(pl.m_20185_() - p.x()) + sq(pl.m_20186_() - p.y()) + sq(pl.m_20189_() - p.z()) < p.r() * p.r())
+                    && pl.m_20182_().distanceToSqr(new Vec3(p.x(), p.y(), p.z())) < p.r() * p.r())
             .toList());
 
     private final Function<T, List<ServerPlayer>> targets;
@@ -22,8 +23,6 @@ public class PacketDistributor<T> {
     private PacketDistributor(Function<T, List<ServerPlayer>> targets) { this.targets = targets; }
 
     public PacketTarget with(Supplier<T> arg) { return new PacketTarget(() -> targets.apply(arg.get())); }
-
-    private static double sq(double d) { return d * d; }
 
     /** The players are looked up when the packet is sent. */
     public record PacketTarget(Supplier<List<ServerPlayer>> players) {}

@@ -18,7 +18,7 @@ import net.minecraftforge.event.TickEvent;
 public class ServerLevel extends Level implements ServerLevelAccessor {
     private final MinecraftServer server;
     private final DimensionDataStorage dataStorage = new DimensionDataStorage();
-    private BlockPos sharedSpawnPos = new BlockPos(0, 64, 0);
+    private final BlockPos sharedSpawnPos = new BlockPos(0, 64, 0);
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
         super(dimension, false);
@@ -29,7 +29,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     public DimensionDataStorage m_8895_() { return dataStorage; }
     public StructureTemplateManager m_215082_() { return server.getStructureManager(); }
     public BlockPos m_220360_() { return sharedSpawnPos; }
-    public void setDefaultSpawnPos(BlockPos pos) { sharedSpawnPos = pos; }
 
     @SuppressWarnings("unchecked")
     @Override public List<ServerPlayer> m_6907_() { return (List<ServerPlayer>) super.m_6907_(); }

@@ -128,7 +128,6 @@ public abstract class Entity {
 
     public EntityDimensions m_6972_(Pose pose) { return type.getDimensions(); }
     public void m_6210_() { dimensions = m_6972_(Pose.STANDING); }
-    public float m_20205_() { return dimensions.f_20377_; }
     public float m_20206_() { return dimensions.f_20378_; }
     public AABB m_20191_() {
         double w = dimensions.f_20377_ / 2.0;
@@ -160,7 +159,6 @@ public abstract class Entity {
     public boolean m_6084_() { return !m_213877_(); }
     public boolean isAlive() { return m_6084_(); }
     public boolean m_213877_() { return removalReason != null; }
-    @Nullable public RemovalReason getRemovalReason() { return removalReason; }
 
     public void m_142687_(RemovalReason reason) {
         if (removalReason != null) return;

@@ -63,7 +63,6 @@ public abstract class LivingEntity extends Entity {
         dead = true;
         if (!(this instanceof net.minecraft.world.entity.player.Player)) m_142687_(RemovalReason.KILLED);
     }
-    public boolean isDeadOrDying() { return dead || m_21224_(); }
 
     public boolean m_7292_(MobEffectInstance effect) { effects.put(effect.m_19544_(), effect); return true; }
     public boolean m_21195_(MobEffect effect) { return effects.remove(effect) != null; }

@@ -46,6 +46,5 @@ public abstract class Mob extends LivingEntity {
     public LivingEntity m_5448_() { return target; }
     public void m_6710_(LivingEntity target) { this.target = target; }
     public void m_21530_() { persistenceRequired = true; }
-    public boolean isPersistenceRequired() { return persistenceRequired; }
     public InteractionResult m_6071_(Player player, InteractionHand hand) { return InteractionResult.PASS; }
 }

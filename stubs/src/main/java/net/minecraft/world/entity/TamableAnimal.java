@@ -29,7 +29,6 @@ public abstract class TamableAnimal extends Animal {
         return null;
     }
     public void m_21839_(boolean sit) { orderedToSit = sit; }
-    public boolean isOrderedToSit() { return orderedToSit; }
 
     @Override public void m_7380_(CompoundTag tag) {
         super.m_7380_(tag);

@@ -6,7 +6,6 @@ public class FoodData {
     private float saturationLevel = 5.0F;
 
     public int getFoodLevel() { return foodLevel; }
-    public float getSaturationLevel() { return saturationLevel; }
     public void m_38705_(int foodLevel) { this.foodLevel = foodLevel; }
     public void m_38717_(float saturation) { this.saturationLevel = saturation; }
 

@@ -23,7 +23,6 @@ public class Item implements ItemLike {
     public Item(Properties properties) { this.food = properties.food; }
 
     @Override public Item m_5456_() { return this; }
-    @Nullable public FoodProperties getFoodProperties() { return food; }
 
     /** Called when eating ends: a player's food is filled and one item is used. */
     public ItemStack m_5922_(ItemStack stack, Level level, LivingEntity entity) {

@@ -81,7 +81,6 @@ public abstract class Level implements LevelAccessor {
     public void removeEntity(Entity entity) {
         if (entities.remove(entity)) entity.onRemovedFromWorld();
     }
-    public List<Entity> getAllEntities() { return List.copyOf(entities); }
     public <T extends Entity> List<T> m_6443_(Class<T> type, AABB box, Predicate<? super T> filter) {
         List<T> found = new ArrayList<>();
         for (Entity e : entities)

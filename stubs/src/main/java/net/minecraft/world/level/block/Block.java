@@ -12,6 +12,5 @@ public class Block extends BlockBehaviour implements ItemLike {
     public Block(BlockBehaviour.Properties properties) { super(properties); }
 
     public BlockState m_49966_() { return defaultState; }
-    public float getExplosionResistance() { return properties.explosionResistance; }
     @Override public Item m_5456_() { return Item.BY_BLOCK.get(this); }
 }

@@ -14,5 +14,4 @@ public class MeleeAttackGoal extends Goal {
 
     /** Ticks between attacks. */
     protected int m_25566_() { return 20; }
-    public int attackInterval() { return m_25566_(); }
 }
