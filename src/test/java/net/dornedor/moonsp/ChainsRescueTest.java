@@ -129,13 +129,19 @@ class ChainsRescueTest extends GameTest {
         }
         assertNotNull(summoned);
         assertTrue(text(player.chat).contains("here let me fix that"));
-        tick(401 - elapsed);
+        for (; elapsed <= 401 && player.m_9236_() == level; elapsed++) tick(1);
         assertEquals("moonsp:prison", player.m_9236_().m_46472_().m_135782_().toString());
         assertTrue(text(player.chat).contains("I think I lost them"));
-        tick(200);
+        // From the move on, the player stays at the prison's arrival point, riding nothing from
+        // the overworld.
+        for (int i = 0; i < 200; i++, tick(1)) {
+            Entity vehicle = player.m_20202_();
+            assertTrue(vehicle == null || vehicle.m_9236_() == player.m_9236_(), "tick " + i);
+            assertTrue(player.m_20182_().m_82554_(new Vec3(3, 65, 14)) < 2, "tick " + i + ": " + player.m_20182_());
+        }
         assertTrue(text(player.chat).contains("YOU FOOL!"));
         assertTrue(summoned.m_213877_());
-        tick(100);
+        tick(501 - elapsed);
         assertFalse(player.getPersistentData().m_128471_(TAG));
         assertFalse(player.m_20147_());
         assertTrue(player.m_21223_() >= 1.0F);

@@ -10,8 +10,9 @@ import net.minecraft.world.phys.Vec3;
  */
 public class FreezeManager {
     public static void freeze(ServerPlayer player, ChainsEntity chains) {
-        // A player who has dismounted is seated on the chains again.
-        if (player.m_20202_() != chains) {
+        // A player who has dismounted is seated on the chains again, but only in the chains' own
+        // level.
+        if (player.m_20202_() != chains && player.m_9236_() == chains.m_9236_()) {
             player.m_7998_(chains, true);
         }
         player.m_20256_(Vec3.f_82478_);

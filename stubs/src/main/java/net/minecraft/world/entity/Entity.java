@@ -105,6 +105,8 @@ public abstract class Entity {
     /** Moves to another level as the game does: the same entity leaves one level and joins the other. */
     public boolean m_264318_(ServerLevel dest, double x, double y, double z, Set<RelativeMovement> relative, float yRot, float xRot) {
         if (dest != level) {
+            // The game stops riding before it moves an entity to another level.
+            m_8127_();
             level.removeEntity(this);
             level = dest;
             dest.m_7967_(this);
