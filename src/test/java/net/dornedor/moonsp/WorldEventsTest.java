@@ -30,6 +30,7 @@ class WorldEventsTest extends GameTest {
     private static final AABB ALL = new AABB(-1000, -1000, -1000, 1000, 1000, 1000);
     private static final List<String> TAUNTS = List.of("§9<WD69420> It's useless...", "§9<WD69420> Futile...",
             "§9<WD69420> Senseless struggle...", "§9<WD69420> You can't get all of us...");
+    private static final ResourceKey<Level> PRISON = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("moonsp:prison"));
 
     private void setTime(long time) {
         for (ServerLevel l : server.m_129785_()) l.setDayTime(time);
@@ -118,6 +119,18 @@ class WorldEventsTest extends GameTest {
         assertTrue(Math.abs(cars.get(0).m_20185_() - player.m_20185_()) <= 16.5);
         tick(5);
         assertEquals(1, level.m_45976_(VoidMobileEntity.class, ALL).size());
+
+        // Each level is checked on its own: one that has a voidmobile, or no player, is skipped.
+        ServerLevel prison = server.m_129880_(PRISON);
+        savedWorld(prison, 0, 10);
+        player.m_8999_(prison, 0.5, 65, 0.5, 0, 0);
+        tick(1);
+        assertEquals(1, prison.m_45976_(VoidMobileEntity.class, ALL).size());
+        level.m_45976_(VoidMobileEntity.class, ALL).get(0).m_146870_();
+        prison.m_45976_(VoidMobileEntity.class, ALL).get(0).m_146870_();
+        tick(1);
+        assertEquals(0, level.m_45976_(VoidMobileEntity.class, ALL).size());
+        assertEquals(1, prison.m_45976_(VoidMobileEntity.class, ALL).size());
     }
 
     @Test
@@ -143,7 +156,6 @@ class WorldEventsTest extends GameTest {
         assertNotSame(data, loaded);
         assertEquals(1, loaded.specialGuidance);
         assertEquals(10, loaded.progressionStage);
-        ResourceKey<Level> prison = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("moonsp:prison"));
-        assertEquals(0, MoonWorldData.get(server.m_129880_(prison)).progressionStage);
+        assertEquals(0, MoonWorldData.get(server.m_129880_(PRISON)).progressionStage);
     }
 }

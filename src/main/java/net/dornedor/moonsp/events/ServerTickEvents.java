@@ -83,13 +83,13 @@ public class ServerTickEvents {
             if (MoonWorldData.get(level).progressionStage == 10) {
                 AABB bounds = level.m_6857_().m_61946_().m_83215_();
                 boolean exists = !level.m_45976_(VoidMobileEntity.class, bounds).isEmpty();
-                // This is a return, not a continue. If one level already has a VoidMobileEntity,
-                // no later level is checked this tick.
-                if (exists) return;
+                // A level that already has a VoidMobileEntity is skipped; later levels are still
+                // checked this tick.
+                if (exists) continue;
 
                 List<ServerPlayer> players = level.m_6907_();
-                // This is also a return, so a level with no players ends the whole pass.
-                if (players.isEmpty()) return;
+                // A level with no players is skipped too.
+                if (players.isEmpty()) continue;
 
                 // A random player anchors the spawn. Each horizontal offset is 0..31 minus 16,
                 // giving -16..15 blocks.
