@@ -27,9 +27,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 import org.junit.jupiter.api.Test;
 
-import software.bernie.geckolib.constant.DataTickets;
 import software.bernie.geckolib.core.animation.AnimationState;
-import software.bernie.geckolib.model.data.EntityModelData;
 
 class ClientTest extends GameTest {
     private static boolean hidden(NamedGuiOverlay overlay) {
@@ -87,7 +85,8 @@ class ClientTest extends GameTest {
         assertEquals(new ResourceLocation("moonsp", "textures/entity/sisyphus.png"), model.getTextureResource(billy));
 
         AnimationState<BillyEntity> state = new AnimationState<>(billy, 0, 0, 0, false);
-        state.setData(DataTickets.ENTITY_MODEL_DATA, new EntityModelData(false, false, 40.0F, 30.0F));
+        billy.m_146926_(30.0F);
+        billy.f_20885_ = 40.0F;
         model.handleAnimations(billy, 1, state);
         var bones = model.getAnimationProcessor();
         assertEquals(-30.0F * (float) Math.PI / 180F, bones.getBone("Head").getRotX(), 1e-6);

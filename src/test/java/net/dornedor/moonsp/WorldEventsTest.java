@@ -10,6 +10,7 @@ import net.dornedor.moonsp.entity.ModEntities;
 import net.dornedor.moonsp.entity.custom.UnusedWinningEntity;
 import net.dornedor.moonsp.entity.custom.VoidMobileEntity;
 import net.dornedor.moonsp.entity.custom.WD69420Entity;
+import net.mcreator.nomoon.procedures.DarkChatProcedure;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.Holder;
 import net.minecraft.core.registries.Registries;
@@ -147,15 +148,15 @@ class WorldEventsTest extends GameTest {
 
     @Test
     void worldData() {
+        // The chat command's change is marked dirty, so a save keeps it beside the loaded guidance.
+        savedWorld(level, 1, 0);
         MoonWorldData data = MoonWorldData.get(level);
-        data.specialGuidance = 1;
-        data.progressionStage = 10;
-        data.m_77762_();
+        DarkChatProcedure.execute(level, player, "what happened to Nothing_Left?");
         level.m_8895_().save();
         MoonWorldData loaded = MoonWorldData.get(level);
         assertNotSame(data, loaded);
         assertEquals(1, loaded.specialGuidance);
-        assertEquals(10, loaded.progressionStage);
+        assertEquals(1, loaded.progressionStage);
         assertEquals(0, MoonWorldData.get(server.m_129880_(PRISON)).progressionStage);
     }
 }

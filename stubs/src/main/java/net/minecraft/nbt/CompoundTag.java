@@ -37,19 +37,7 @@ public class CompoundTag {
 
     public double getDouble(String key) { return tags.get(key) instanceof Number n ? n.doubleValue() : 0; }
 
-    public void putLong(String key, long v) { tags.put(key, v); }
-
-    public long getLong(String key) { return tags.get(key) instanceof Number n ? n.longValue() : 0; }
-
     public void put(String key, CompoundTag v) { tags.put(key, v); }
-
-    public CompoundTag getCompound(String key) { return tags.get(key) instanceof CompoundTag t ? t : new CompoundTag(); }
-
-    public CompoundTag copy() {
-        CompoundTag c = new CompoundTag();
-        tags.forEach((k, v) -> c.tags.put(k, v instanceof CompoundTag t ? t.copy() : v));
-        return c;
-    }
 
     @Override public boolean equals(Object o) { return o instanceof CompoundTag t && tags.equals(t.tags); }
 

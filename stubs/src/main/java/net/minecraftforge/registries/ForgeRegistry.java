@@ -1,13 +1,10 @@
 // Stand-in for Forge's ForgeRegistry: keeps what is registered, in order.
 package net.minecraftforge.registries;
 
-import java.util.Collection;
 import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
-import java.util.stream.Collectors;
 import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -35,12 +32,4 @@ public class ForgeRegistry<T> implements IForgeRegistry<T> {
     }
 
     @Override public Set<ResourceLocation> getKeys() { return byId.keySet(); }
-
-    @Override public Collection<T> getValues() { return byId.values(); }
-
-    @Override
-    public Set<Map.Entry<ResourceKey<T>, T>> getEntries() {
-        return byId.entrySet().stream().map(e -> Map.entry(ResourceKey.m_135785_(key, e.getKey()), e.getValue()))
-                .collect(Collectors.toCollection(LinkedHashSet::new));
-    }
 }

@@ -1,8 +1,6 @@
 // Stand-in for Forge's IForgeRegistry: only what moonsp calls, plus what the host reads.
 package net.minecraftforge.registries;
 
-import java.util.Collection;
-import java.util.Map;
 import java.util.Set;
 import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
@@ -22,8 +20,4 @@ public interface IForgeRegistry<T> {
     void register(ResourceLocation id, T value);
 
     Set<ResourceLocation> getKeys();
-
-    Collection<T> getValues();
-
-    Set<Map.Entry<ResourceKey<T>, T>> getEntries();
 }

@@ -21,7 +21,6 @@ public class PoseStack {
         s[0] *= x; s[1] *= y; s[2] *= z;
     }
 
-    // Host-only readers.
+    // Host-only reader.
     public float[] scale() { return stack.peek().clone(); }
-    public int depth() { return stack.size(); }
 }

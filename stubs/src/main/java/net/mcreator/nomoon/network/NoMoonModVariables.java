@@ -47,7 +47,7 @@ public class NoMoonModVariables {
             v.fail_moon = tag.m_128471_("fail_moon");
             v.Billy_One = tag.m_128471_("Billy_One");
             v.Billy_Spawn = tag.m_128471_("Billy_Spawn");
-            v.Billy_First_Spawn = tag.m_128471_("Billy_First_Spawn");
+            v.Billy_First_Spawn = !tag.m_128441_("Billy_First_Spawn") || tag.m_128471_("Billy_First_Spawn");
             v.The_Void_Killed = tag.m_128471_("The_Void_Killed");
             v.Summon_Void_Altar = tag.m_128471_("Summon_Void_Altar");
             v.Nothing_Left_Chatting = tag.m_128471_("Nothing_Left_Chatting");

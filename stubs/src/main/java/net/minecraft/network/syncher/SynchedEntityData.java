@@ -22,7 +22,7 @@ public class SynchedEntityData {
             }
         }
         LAST_ID.put(cls, id);
-        return new EntityDataAccessor<>(id, serializer);
+        return new EntityDataAccessor<>(id);
     }
 
     public static <T> EntityDataAccessor<T> defineId(Class<? extends Entity> cls, EntityDataSerializer<T> serializer) {

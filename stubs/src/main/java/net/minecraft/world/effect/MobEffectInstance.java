@@ -4,7 +4,6 @@ package net.minecraft.world.effect;
 public class MobEffectInstance {
     private final MobEffect effect;
     private final int amplifier;
-    private final boolean ambient, visible;
     private int duration;
 
     public MobEffectInstance(MobEffect effect, int duration, int amplifier) { this(effect, duration, amplifier, false, true); }
@@ -13,8 +12,6 @@ public class MobEffectInstance {
         this.effect = effect;
         this.duration = duration;
         this.amplifier = amplifier;
-        this.ambient = ambient;
-        this.visible = visible;
     }
 
     /** getEffect */
@@ -22,13 +19,6 @@ public class MobEffectInstance {
 
     /** getDuration */
     public int m_19557_() { return duration; }
-
-    /** getAmplifier */
-    public int m_19564_() { return amplifier; }
-
-    public boolean isAmbient() { return ambient; }
-
-    public boolean isVisible() { return visible; }
 
     /** One tick off the duration; false once it has run out. */
     public boolean tick() { return --duration > 0; }

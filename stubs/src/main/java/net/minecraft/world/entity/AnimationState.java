@@ -10,7 +10,6 @@ public class AnimationState {
         lastTime = tickCount * 1000L / 20L;
         accumulatedTime = 0;
     }
-    public void m_216973_() { lastTime = STOPPED; }
     public boolean m_216984_() { return lastTime != STOPPED; }
     public long m_216981_() { return accumulatedTime; }
 

@@ -15,12 +15,7 @@ public class LazyOptional<T> {
     @SuppressWarnings("unchecked")
     public static <T> LazyOptional<T> empty() { return (LazyOptional<T>) EMPTY; }
 
-    public boolean isPresent() { return value != null; }
-
     public void ifPresent(Consumer<? super T> consumer) { if (value != null) consumer.accept(value); }
 
     public Optional<T> resolve() { return Optional.ofNullable(value); }
-
-    @SuppressWarnings("unchecked")
-    public <X> LazyOptional<X> cast() { return (LazyOptional<X>) this; }
 }

@@ -1,4 +1,4 @@
-// Stand-in host: Forge's mod loading, in the order HOST.md gives.
+// Stand-in host: Forge's mod loading, in Forge's order.
 package net.minecraftforge.fml.loading;
 
 import com.electronwill.nightconfig.core.Config;

@@ -12,10 +12,13 @@ import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
 import software.bernie.geckolib.cache.object.GeoBone;
+import software.bernie.geckolib.constant.DataTickets;
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
 import software.bernie.geckolib.core.animation.AnimationProcessor;
 import software.bernie.geckolib.core.animation.AnimationState;
+import software.bernie.geckolib.model.data.EntityModelData;
 
 public abstract class GeoModel<T extends GeoAnimatable> {
     private final AnimationProcessor<T> processor = new AnimationProcessor<>();
@@ -30,10 +33,15 @@ public abstract class GeoModel<T extends GeoAnimatable> {
 
     public AnimationProcessor<T> getAnimationProcessor() { return processor; }
 
-    // Host: what GeckoLib's renderer does each frame: fresh bones from the current model, then the hook.
+    // Host: what GeckoLib's renderer does each frame: fresh bones from the current model, the entity's
+    // model data, then the hook.
     public void handleAnimations(T animatable, long instanceId, AnimationState<T> animationState) {
         processor.setBones(readBones(getModelResource(animatable)));
-        if (animatable instanceof Entity entity) animationState.setAnimationTick(entity.f_19797_ + animationState.getPartialTick());
+        if (animatable instanceof Entity entity) {
+            animationState.setAnimationTick(entity.f_19797_ + animationState.getPartialTick());
+            float netHeadYaw = entity instanceof LivingEntity living ? living.f_20885_ - living.f_20883_ : 0.0F;
+            animationState.setData(DataTickets.ENTITY_MODEL_DATA, new EntityModelData(false, false, netHeadYaw, entity.m_146909_()));
+        }
         setCustomAnimations(animatable, instanceId, animationState);
     }
 

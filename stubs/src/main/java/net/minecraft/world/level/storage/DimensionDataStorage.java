@@ -19,9 +19,11 @@ public class DimensionDataStorage {
         return (T) cache.computeIfAbsent(name, n -> saved.containsKey(n) ? load.apply(saved.get(n)) : create.get());
     }
 
-    /** Host: writes every live data to its tag and drops the live objects, as stopping and restarting the world would. */
+    /** Host: writes each live data marked dirty to its tag and drops the live objects, as stopping and restarting the world would. */
     public void save() {
-        cache.forEach((name, data) -> saved.put(name, data.m_7176_(new CompoundTag())));
+        cache.forEach((name, data) -> {
+            if (data.m_77764_()) saved.put(name, data.m_7176_(new CompoundTag()));
+        });
         cache.clear();
     }
 

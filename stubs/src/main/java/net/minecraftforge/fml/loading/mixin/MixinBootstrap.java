@@ -1,15 +1,20 @@
 // Stand-in host: starts the real Mixin library in this JVM, as Forge's mod launcher does.
 package net.minecraftforge.fml.loading.mixin;
 
+import java.io.FileNotFoundException;
+import java.io.InputStream;
 import java.lang.instrument.ClassFileTransformer;
 import java.lang.instrument.Instrumentation;
 import java.lang.reflect.Method;
+import java.net.URL;
 import java.security.ProtectionDomain;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.jar.Manifest;
 import net.bytebuddy.agent.ByteBuddyAgent;
 import org.objectweb.asm.ClassWriter;
 import org.objectweb.asm.Opcodes;
@@ -25,7 +30,6 @@ import org.spongepowered.asm.mixin.transformer.Config;
  * {@code NoClassDefFoundError: <class> (wrong name: MIXIN_WEAVING_FAILED_see_MixinBootstrap_errors)}.
  */
 public final class MixinBootstrap {
-    public static final String CONFIG = "moonsp.mixins.json";
     private static final Logger LOG = LoggerFactory.getLogger("MixinBootstrap");
     private static final String POISON_NAME = "MIXIN_WEAVING_FAILED_see_MixinBootstrap_errors";
     private static final List<Throwable> ERRORS = new ArrayList<>();
@@ -45,7 +49,7 @@ public final class MixinBootstrap {
             started = true;
         } catch (Throwable t) {
             failure = t;
-            record("starting with " + CONFIG, t);
+            record("starting", t);
             throw new IllegalStateException("Mixin failed to start", t);
         }
     }
@@ -53,7 +57,17 @@ public final class MixinBootstrap {
     private static void boot() throws Exception {
         Instrumentation inst = ByteBuddyAgent.install();
         org.spongepowered.asm.launch.MixinBootstrap.init();
-        Mixins.addConfiguration(CONFIG);
+        // As Forge does, the configs are those named by MixinConfigs in the manifest beside each mods.toml.
+        for (URL toml : Collections.list(MixinBootstrap.class.getClassLoader().getResources("META-INF/mods.toml"))) {
+            Manifest manifest;
+            try (InputStream in = new URL(toml, "MANIFEST.MF").openStream()) {
+                manifest = new Manifest(in);
+            } catch (FileNotFoundException e) {
+                continue;
+            }
+            String names = manifest.getMainAttributes().getValue("MixinConfigs");
+            if (names != null) for (String name : names.split(",")) Mixins.addConfiguration(name.trim());
+        }
         Set<Config> configs = Set.copyOf(Mixins.getConfigs()); // emptied once Mixin selects them
         Method goTo = MixinEnvironment.class.getDeclaredMethod("gotoPhase", MixinEnvironment.Phase.class);
         goTo.setAccessible(true);

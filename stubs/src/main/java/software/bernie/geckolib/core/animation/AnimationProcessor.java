@@ -1,7 +1,6 @@
 // Stand-in for GeckoLib's AnimationProcessor: holds the bones of the model last handled.
 package software.bernie.geckolib.core.animation;
 
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -12,8 +11,6 @@ public class AnimationProcessor<T extends GeoAnimatable> {
     private final Map<String, CoreGeoBone> bones = new LinkedHashMap<>();
 
     public CoreGeoBone getBone(String name) { return bones.get(name); }
-
-    public Collection<CoreGeoBone> getRegisteredBones() { return bones.values(); }
 
     // Host: replaces the bones with those of a freshly read model.
     public void setBones(List<? extends CoreGeoBone> newBones) {

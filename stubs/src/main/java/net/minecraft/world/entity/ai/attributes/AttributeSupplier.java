@@ -9,8 +9,6 @@ public class AttributeSupplier {
 
     private AttributeSupplier(Map<Attribute, Double> values) { this.values = Map.copyOf(values); }
 
-    public boolean has(Attribute a) { return values.containsKey(a); }
-
     /** The base value given to the builder; like the game, an attribute the entity lacks is an error. */
     public double getValue(Attribute a) {
         Double v = values.get(a);

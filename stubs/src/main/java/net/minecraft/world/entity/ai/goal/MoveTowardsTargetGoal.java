@@ -4,11 +4,5 @@ package net.minecraft.world.entity.ai.goal;
 import net.minecraft.world.entity.PathfinderMob;
 
 public class MoveTowardsTargetGoal extends Goal {
-    public final PathfinderMob mob;
-    public final double speedModifier;
-    public final float within;
-
-    public MoveTowardsTargetGoal(PathfinderMob mob, double speedModifier, float within) {
-        this.mob = mob; this.speedModifier = speedModifier; this.within = within;
-    }
+    public MoveTowardsTargetGoal(PathfinderMob mob, double speedModifier, float within) {}
 }
