@@ -17,7 +17,6 @@ import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LightningBolt;
-import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.client.event.RenderGuiOverlayEvent;
 import net.minecraftforge.client.gui.overlay.VanillaGuiOverlay;
@@ -29,7 +28,6 @@ import org.junit.jupiter.api.Test;
 
 /** The chains that hold an entity, and the zero-survival rescue that uses them. */
 class ChainsRescueTest extends GameTest {
-    private static final AABB ALL = new AABB(-1000, -1000, -1000, 1000, 1000, 1000);
     private static final String TAG = "nomoon_zero_survival_used";
 
     private ChainsEntity chainsAt(Entity near) {

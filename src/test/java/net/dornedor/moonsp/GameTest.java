@@ -5,11 +5,16 @@ import java.util.stream.Collectors;
 
 import net.dornedor.moonsp.data.MoonWorldData;
 import net.mcreator.nomoon.network.NoMoonModVariables;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.AABB;
 import net.minecraftforge.fml.loading.ModLoader;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -18,6 +23,9 @@ import org.junit.jupiter.api.BeforeEach;
  * Boots the loader once per JVM, then gives each test a fresh server, overworld and player.
  */
 abstract class GameTest {
+    protected static final AABB ALL = new AABB(-1000, -1000, -1000, 1000, 1000, 1000);
+    protected static final ResourceKey<Level> PRISON = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("moonsp:prison"));
+
     protected MinecraftServer server;
     protected ServerLevel level;
     protected ServerPlayer player;

@@ -11,11 +11,8 @@ import net.mcreator.nomoon.init.NoMoonModSounds;
 import net.mcreator.nomoon.network.NoMoonModVariables;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplate;
 import net.minecraft.world.phys.AABB;
 import net.minecraftforge.client.event.RenderGuiOverlayEvent;
@@ -28,7 +25,7 @@ class PrisonTest extends GameTest {
     private ServerLevel prison;
 
     private ServerLevel enterPrison(boolean failMoon) {
-        prison = server.m_129880_(ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("moonsp:prison")));
+        prison = server.m_129880_(PRISON);
         NoMoonModVariables.WorldVariables.get(prison).fail_moon = failMoon;
         player.m_8999_(prison, 3.5, 65, 14.5, 0, 0);
         tick(1);

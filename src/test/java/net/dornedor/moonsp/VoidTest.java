@@ -20,13 +20,11 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Explosion;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.phys.AABB;
 
 import org.junit.jupiter.api.Test;
 
 /** The three void items, the voidmobile ride and the small void companion. */
 class VoidTest extends GameTest {
-    private static final AABB ALL = new AABB(-1000, -1000, -1000, 1000, 1000, 1000);
 
     private <T extends Entity> List<T> all(Class<T> type) {
         return level.m_45976_(type, ALL);

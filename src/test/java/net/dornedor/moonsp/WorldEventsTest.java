@@ -13,25 +13,18 @@ import net.dornedor.moonsp.entity.custom.WD69420Entity;
 import net.mcreator.nomoon.procedures.DarkChatProcedure;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.Holder;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageType;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.levelgen.Heightmap;
-import net.minecraft.world.phys.AABB;
 
 import org.junit.jupiter.api.Test;
 
 /** The special day, WD69420, stage 10, the unused winning mob and the world data. */
 class WorldEventsTest extends GameTest {
-    private static final AABB ALL = new AABB(-1000, -1000, -1000, 1000, 1000, 1000);
     private static final List<String> TAUNTS = List.of("§9<WD69420> It's useless...", "§9<WD69420> Futile...",
             "§9<WD69420> Senseless struggle...", "§9<WD69420> You can't get all of us...");
-    private static final ResourceKey<Level> PRISON = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("moonsp:prison"));
 
     private void setTime(long time) {
         for (ServerLevel l : server.m_129785_()) l.setDayTime(time);

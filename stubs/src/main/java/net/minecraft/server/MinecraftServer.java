@@ -3,12 +3,8 @@ package net.minecraft.server;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.net.JarURLConnection;
-import java.net.URISyntaxException;
-import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -30,6 +26,7 @@ import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemp
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.fml.loading.ModLoader;
 import net.minecraftforge.server.ServerLifecycleHooks;
 
 public class MinecraftServer {
@@ -87,22 +84,14 @@ public class MinecraftServer {
     static List<ResourceLocation> listData(String folder) {
         TreeSet<String> names = new TreeSet<>();
         try {
-            for (URL toml : Collections.list(MinecraftServer.class.getClassLoader().getResources("META-INF/mods.toml"))) {
-                if (toml.getProtocol().equals("jar")) {
-                    var jar = ((JarURLConnection) toml.openConnection()).getJarFile();
-                    jar.stream().map(e -> e.getName()).filter(n -> n.startsWith("data/")).forEach(names::add);
-                } else {
-                    Path root = Paths.get(toml.toURI()).getParent().getParent();
-                    if (!Files.isDirectory(root.resolve("data"))) continue;
-                    try (Stream<Path> files = Files.walk(root.resolve("data"))) {
-                        files.forEach(f -> names.add(root.relativize(f).toString().replace('\\', '/')));
-                    }
+            for (Path root : ModLoader.modRoots()) {
+                if (!Files.isDirectory(root.resolve("data"))) continue;
+                try (Stream<Path> files = Files.walk(root.resolve("data"))) {
+                    files.forEach(f -> names.add(root.relativize(f).toString().replace('\\', '/')));
                 }
             }
         } catch (IOException e) {
             throw new UncheckedIOException(e);
-        } catch (URISyntaxException e) {
-            throw new IllegalStateException(e);
         }
         List<ResourceLocation> ids = new ArrayList<>();
         for (String n : names) {

@@ -201,7 +201,7 @@ public abstract class Entity {
 
     public <T> LazyOptional<T> getCapability(Capability<T> cap, @Nullable Direction side) {
         @SuppressWarnings("unchecked") T value = (T) capabilities.get(cap);
-        return value == null ? LazyOptional.empty() : LazyOptional.of(value);
+        return LazyOptional.of(value);
     }
 
     /** Host: what a save writes for this entity, and what a load reads back. */

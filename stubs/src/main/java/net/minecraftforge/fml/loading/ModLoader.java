@@ -3,8 +3,10 @@ package net.minecraftforge.fml.loading;
 
 import com.electronwill.nightconfig.core.Config;
 import com.electronwill.nightconfig.toml.TomlParser;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URI;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.file.FileSystem;
 import java.nio.file.FileSystemAlreadyExistsException;
@@ -69,7 +71,7 @@ public final class ModLoader {
         MixinBootstrap.start();
         Minecraft.m_91087_();
         ClassLoader cl = ModLoader.class.getClassLoader();
-        for (URL url : Collections.list(cl.getResources("META-INF/mods.toml"))) loadRoot(url, cl);
+        for (Path root : modRoots()) loadRoot(root, cl);
 
         fire(() -> new RegisterEvent(Registries.BLOCK, ForgeRegistries.BLOCKS));
         fire(() -> new RegisterEvent(Registries.ITEM, ForgeRegistries.ITEMS));
@@ -103,14 +105,15 @@ public final class ModLoader {
     }
 
     /** Constructs the mods a mods.toml declares and registers the subscribers of its class-path root. */
-    private static void loadRoot(URL toml, ClassLoader cl) throws Exception {
+    private static void loadRoot(Path root, ClassLoader cl) throws Exception {
         List<String> ids = new ArrayList<>();
-        try (InputStream in = toml.openStream()) {
+        Path toml = root.resolve("META-INF/mods.toml");
+        try (InputStream in = Files.newInputStream(toml)) {
             for (Config mod : new TomlParser().parse(in).<List<Config>>get("mods")) ids.add(mod.get("modId"));
         }
         Map<String, String> modClasses = new HashMap<>();
         List<String[]> subscribers = new ArrayList<>(); // class, modid, bus
-        try (Stream<Path> files = Files.walk(path(toml.toURI()).getParent().getParent())) {
+        try (Stream<Path> files = Files.walk(root)) {
             for (Path p : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".class"))::iterator) scan(Files.readAllBytes(p), modClasses, subscribers);
         }
         for (String id : ids) {
@@ -131,7 +134,20 @@ public final class ModLoader {
         }
     }
 
-    private static Path path(URI uri) throws Exception {
+    /** Host API: the root of every mod file (a directory or jar holding META-INF/mods.toml), as Forge finds them. */
+    public static List<Path> modRoots() throws IOException {
+        List<Path> roots = new ArrayList<>();
+        for (URL toml : Collections.list(ModLoader.class.getClassLoader().getResources("META-INF/mods.toml"))) {
+            try {
+                roots.add(path(toml.toURI()).getParent().getParent());
+            } catch (URISyntaxException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return roots;
+    }
+
+    private static Path path(URI uri) throws IOException {
         if (!uri.getScheme().equals("jar")) return Path.of(uri);
         FileSystem fs;
         try {

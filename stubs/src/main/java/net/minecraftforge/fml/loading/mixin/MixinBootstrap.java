@@ -1,21 +1,21 @@
 // Stand-in host: starts the real Mixin library in this JVM, as Forge's mod launcher does.
 package net.minecraftforge.fml.loading.mixin;
 
-import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.lang.instrument.ClassFileTransformer;
 import java.lang.instrument.Instrumentation;
 import java.lang.reflect.Method;
-import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.security.ProtectionDomain;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.jar.Manifest;
 import net.bytebuddy.agent.ByteBuddyAgent;
+import net.minecraftforge.fml.loading.ModLoader;
 import org.objectweb.asm.ClassWriter;
 import org.objectweb.asm.Opcodes;
 import org.slf4j.Logger;
@@ -58,12 +58,12 @@ public final class MixinBootstrap {
         Instrumentation inst = ByteBuddyAgent.install();
         org.spongepowered.asm.launch.MixinBootstrap.init();
         // As Forge does, the configs are those named by MixinConfigs in the manifest beside each mods.toml.
-        for (URL toml : Collections.list(MixinBootstrap.class.getClassLoader().getResources("META-INF/mods.toml"))) {
+        for (Path root : ModLoader.modRoots()) {
+            Path file = root.resolve("META-INF/MANIFEST.MF");
+            if (!Files.exists(file)) continue;
             Manifest manifest;
-            try (InputStream in = new URL(toml, "MANIFEST.MF").openStream()) {
+            try (InputStream in = Files.newInputStream(file)) {
                 manifest = new Manifest(in);
-            } catch (FileNotFoundException e) {
-                continue;
             }
             String names = manifest.getMainAttributes().getValue("MixinConfigs");
             if (names != null) for (String name : names.split(",")) Mixins.addConfiguration(name.trim());
