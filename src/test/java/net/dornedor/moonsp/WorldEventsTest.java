@@ -59,6 +59,7 @@ class WorldEventsTest extends GameTest {
 
     @Test
     void wd69420() {
+        setTime(200);
         WD69420Entity far = wd(150);
         tick(1);
         assertSame(player, far.m_5448_());
@@ -99,6 +100,8 @@ class WorldEventsTest extends GameTest {
 
     @Test
     void wd69420StopsCopyingAtTheCap() {
+        // Past the morning roll, where a special day rolled in an earlier test would add one.
+        setTime(200);
         for (int i = 0; i < 200; i++) wd(2 + i % 5);
         tick(101);
         assertEquals(200, level.m_45976_(WD69420Entity.class, ALL).size());
