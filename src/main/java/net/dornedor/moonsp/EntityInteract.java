@@ -45,10 +45,8 @@ public class EntityInteract {
             if (entity.m_6095_().toString().contains("error_code")) {
                 entity.m_142687_(Entity.RemovalReason.DISCARDED);
                 player.m_36356_(new ItemStack(net.dornedor.moonsp.MoonSP.ERRORCODE.get()));
-                // Stop all sounds
-                net.minecraft.client.Minecraft mc = net.minecraft.client.Minecraft.m_91087_();
-                net.minecraft.client.sounds.SoundManager soundManager = mc.m_91106_();
-                soundManager.m_120405_();
+                // Stop all sounds on the picking player's own client
+                serverPlayer.f_8906_.m_9829_(new net.minecraft.network.protocol.game.ClientboundStopSoundPacket(null, null));
             }
             if (entity.m_6095_() == net.dornedor.moonsp.entity.ModEntities.SMALL_VOID.get()) {
                 player.m_36356_(new ItemStack(net.dornedor.moonsp.MoonSP.SMALL_VOID.get(), 1));

@@ -116,7 +116,12 @@ class ChainsRescueTest extends GameTest {
         assertTrue(MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(player, lethal())));
         player.m_21153_(0.01F);
 
-        tick(199);
+        // The cracks, 5.5 blocks long at least, last 73 client ticks or more.
+        tick(70);
+        Minecraft.m_91087_().f_91073_.particles.clear();
+        tick(1);
+        assertFalse(Minecraft.m_91087_().f_91073_.particles.isEmpty());
+        tick(128);
         assertTrue(text(player.chat).contains("aren't they supposed to be dead by now?"));
         int elapsed = 201;
         ChainsEntity summoned = null;
@@ -167,6 +172,11 @@ class ChainsRescueTest extends GameTest {
 
     @Test
     void loggingInClearsTheRescue() {
+        rescue();
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
+        assertFalse(player.getPersistentData().m_128471_(TAG));
+        assertFalse(player.m_20147_());
+
         rescue();
         player.m_21153_(0);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));

@@ -34,6 +34,14 @@ class ClientTest extends GameTest {
         return MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Pre(overlay, new GuiGraphics()));
     }
 
+    /** One frame of the title overlay: the overlay's Pre, then its Post. */
+    static GuiGraphics title() {
+        GuiGraphics gfx = new GuiGraphics();
+        MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Pre(VanillaGuiOverlay.TITLE_TEXT.type(), gfx));
+        MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Post(VanillaGuiOverlay.TITLE_TEXT.type(), gfx));
+        return gfx;
+    }
+
     @Test
     void clientSetup() {
         var renderers = Minecraft.m_91087_().m_91290_().renderers();
@@ -61,14 +69,14 @@ class ClientTest extends GameTest {
         assertTrue(hidden(VanillaGuiOverlay.RECORD_OVERLAY.type()));
         assertFalse(hidden(VanillaGuiOverlay.HOTBAR.type()));
 
+        // The title is drawn once a frame.
         TitleOverlayHandler.showTitle(5, 50, 5, "A new prisoner?");
-        GuiGraphics gfx = new GuiGraphics();
-        MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Pre(VanillaGuiOverlay.TITLE_TEXT.type(), gfx));
+        tick(1);
+        GuiGraphics gfx = title();
+        assertEquals(1, gfx.texts.size());
         assertEquals("A new prisoner?", gfx.texts.get(0).text().getString());
-        tick(61);
-        GuiGraphics later = new GuiGraphics();
-        MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Pre(VanillaGuiOverlay.TITLE_TEXT.type(), later));
-        assertTrue(later.texts.isEmpty());
+        tick(60);
+        assertTrue(title().texts.isEmpty());
 
         ModNetworking.sendTo(player, new SunriseMessage("hello"));
         assertEquals("hello", text(player.actionBar));

@@ -54,6 +54,10 @@ class ItemsTest extends GameTest {
             ForgeRegistries.ENTITY_TYPES.register(errorCodeId, EntityType.Builder.<LightningBolt>m_20704_(LightningBolt::new, MobCategory.MISC).m_20712_("error_code"));
         Entity errorCode = spawn(ForgeRegistries.ENTITY_TYPES.getValue(errorCodeId).m_20615_(level));
         Minecraft.m_91087_().m_91106_().m_120367_(new EntityScrapeSoundInstance(errorCode));
+        // A guest's pickup stops the guest's sounds, not those of this client.
+        Entity guestsErrorCode = spawn(ForgeRegistries.ENTITY_TYPES.getValue(errorCodeId).m_20615_(level));
+        MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(server.joinPlayer("Guest"), InteractionHand.MAIN_HAND, guestsErrorCode));
+        assertFalse(Minecraft.m_91087_().m_91106_().playing.isEmpty());
         rightClick(errorCode);
         assertTrue(errorCode.m_213877_());
         assertTrue(holds(MoonSP.ERRORCODE.get()));

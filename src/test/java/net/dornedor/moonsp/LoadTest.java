@@ -46,7 +46,7 @@ class LoadTest extends GameTest {
         assertEquals(7, ForgeRegistries.ENTITY_TYPES.getKeys().stream().filter(k -> k.m_135827_().equals("moonsp")).count());
         for (var type : new net.minecraft.world.entity.EntityType<?>[] {ModEntities.SMALL_VOID.get(), ModEntities.VOIDMOBILE.get(), ModEntities.WD69420.get(), ModEntities.UNUSED_WINNING.get(), ModEntities.CHAINS.get()})
             assertTrue(DefaultAttributes.SUPPLIERS.containsKey(type), type.toString());
-        assertEquals(3, ModNetworking.CHANNEL.messageTypes().size());
+        assertEquals(4, ModNetworking.CHANNEL.messageTypes().size());
         CreativeModeTabs.TABS.forEach((key, tab) -> assertEquals(key == CreativeModeTabs.f_256839_ ? 2 : 0, tab.displayItems.size(), key.toString()));
         assertSame(MoonSP.BILLY.get(), CreativeModeTabs.TABS.get(CreativeModeTabs.f_256839_).displayItems.get(0).m_41720_());
         assertInstanceOf(BillySpecialGuidanceAccessor.class, NoMoonModEntities.BILLY.get().m_20615_(level));

@@ -99,13 +99,17 @@ class NoMoonTest extends GameTest {
         tick(60);
         assertTrue(chat().endsWith("<Sisyphus Prime> Keep 'em coming!"));
         vars().The_Void_Killed = true;
-        spawnBilly();
+        BillyEntity congratulated = spawnBilly();
         tick(60);
         assertTrue(chat().endsWith("<Sisyphus Prime> Congratulations!"));
 
         tick(2400 - 960);
         assertTrue(billy.m_213877_());
         assertTrue(chat().contains("§eSisyphus Prime left the game"));
+        // Each Billy leaves two minutes after its own first tick.
+        assertFalse(congratulated.m_213877_());
+        tick(960);
+        assertTrue(congratulated.m_213877_());
 
         // The mark survives a save and load.
         BillyEntity marked = spawnBilly();

@@ -7,17 +7,16 @@ import java.util.stream.IntStream;
 
 import net.dornedor.moonsp.client.VignetteStateHandler;
 import net.dornedor.moonsp.entity.custom.ChainsEntity;
+import net.dornedor.moonsp.network.PrisonMessagePacket;
 import net.mcreator.nomoon.init.NoMoonModSounds;
 import net.mcreator.nomoon.network.NoMoonModVariables;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplate;
 import net.minecraft.world.phys.AABB;
-import net.minecraftforge.client.event.RenderGuiOverlayEvent;
-import net.minecraftforge.client.gui.overlay.VanillaGuiOverlay;
-import net.minecraftforge.common.MinecraftForge;
 
 import org.junit.jupiter.api.Test;
 
@@ -43,13 +42,13 @@ class PrisonTest extends GameTest {
     }
 
     private String title() {
-        GuiGraphics gfx = new GuiGraphics();
-        MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Pre(VanillaGuiOverlay.TITLE_TEXT.type(), gfx));
+        GuiGraphics gfx = ClientTest.title();
         return gfx.texts.isEmpty() ? "" : gfx.texts.get(0).text().getString();
     }
 
     @Test
     void prison() {
+        ServerPlayer guest = server.joinPlayer("Guest");
         enterPrison(true);
         BlockPos center = new BlockPos(3, 65, 14);
         assertEquals(List.of(center.m_7918_(-3, -1, -13)), template("prison_platform").placements.stream().map(StructureTemplate.Placement::pos).toList());
@@ -78,6 +77,28 @@ class PrisonTest extends GameTest {
         assertEquals(4, player.sounds.stream().filter(s -> s == NoMoonModSounds.GLITCH_1.get()).count());
         tick(110);
         assertFalse(VignetteStateHandler.active);
+        assertTrue(guest.sounds.isEmpty());
+
+        // What a guest meets in the prison reaches the guest's own client, not this one.
+        guest.m_8999_(prison, 3.5, 65, 14.5, 0, 0);
+        tick(200);
+        assertEquals("", title());
+        assertTrue(guest.sounds.contains(NoMoonModSounds.GLITCH_1.get()));
+        assertTrue(guest.packets.stream().anyMatch(p -> p instanceof PrisonMessagePacket m && m.text.equals("A new prisoner?")));
+    }
+
+    @Test
+    void everyPlatformKeepsItsProtection() {
+        enterPrison(false);
+        BlockPos center = new BlockPos(3, 65, 14);
+        server.joinPlayer("Second").m_8999_(prison, -5000.5, 65, 0.5, 0, 0);
+        tick(1);
+        player.m_8127_();
+        for (int i = 0; i < 20; i++) {
+            player.m_6034_(i % 2 == 0 ? -9 : 15, 65, 14);
+            tick(20);
+        }
+        for (BlockPos base : chainBases()) assertTrue(base.m_123333_(center) >= 50, base.toString());
     }
 
     @Test

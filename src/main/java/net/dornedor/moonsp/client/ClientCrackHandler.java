@@ -34,6 +34,8 @@ public class ClientCrackHandler {
 
     @SubscribeEvent
     public static void onClientTick(TickEvent.ClientTickEvent ev) {
+        // Only END counts, so a crack ages once per client tick.
+        if (ev.phase != TickEvent.Phase.END) return;
         // With no client level loaded, cracks do not age and stay queued until one exists.
         if (mc.f_91073_ == null) return;
         Iterator<Crack> it = ACTIVE.iterator();

@@ -55,9 +55,8 @@ public class TitleOverlayHandler {
     }
 
     @SubscribeEvent
-    public static void onRenderGui(RenderGuiOverlayEvent event) {
-        // Runs for every overlay event, Pre and Post alike, so it can draw twice a frame for the
-        // title overlay.
+    public static void onRenderGui(RenderGuiOverlayEvent.Post event) {
+        // Runs only after an overlay is drawn, so the title is drawn once a frame.
         if (event.getOverlay() != VanillaGuiOverlay.TITLE_TEXT.type()) return;
         if (titleTimer <= 0) return;
 
@@ -78,6 +77,8 @@ public class TitleOverlayHandler {
         } else if (titleTimer < titleFadeOut) {
             alpha = (float)titleTimer / titleFadeOut;
         }
+        // The font draws an alpha byte under 4 as opaque, so a title that faint is not drawn.
+        if ((int)(alpha * 255) < 4) return;
 
         // Shake offset
         int offsetX = random.nextInt(5) - 2;

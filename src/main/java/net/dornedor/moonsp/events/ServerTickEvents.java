@@ -394,10 +394,11 @@ public class ServerTickEvents {
             player.m_21153_(1.0f);
         }
 
-        // The rescue does not carry over a login. The tag is cleared here, and line 344 always
-        // tells the client that the rescue is off.
+        // The rescue does not carry over a login. The tag and the rescue's invulnerability are
+        // cleared here, and the client is always told that the rescue is off.
         if (player.getPersistentData().m_128471_(ZERO_SURVIVAL_TAG)) {
             player.getPersistentData().m_128379_(ZERO_SURVIVAL_TAG, false);
+            player.m_20331_(false);
         }
 
         ModNetworking.CHANNEL.send(PacketDistributor.PLAYER.with(() -> player), new ZeroSurvivalSyncPacket(false));

@@ -1,5 +1,9 @@
 package net.dornedor.moonsp.mixin;
 
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
+
 import net.dornedor.moonsp.MoonSP;
 import net.mcreator.nomoon.network.NoMoonModVariables;
 import net.mcreator.nomoon.procedures.BillyOnEntityTickUpdateProcedure;
@@ -16,15 +20,13 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @Mixin(value = BillyOnEntityTickUpdateProcedure.class)
 public class BillyTickMixin {
     /**
-     * This flag is static and never reset, so only the first tick ever in this JVM schedules a
-     * despawn; later Billy entities never get one.
+     * The Billy entities whose despawn is scheduled: each one gets its own on its first tick.
      */
-    @Unique private static boolean moonsp$startDespawn = false;
+    @Unique private static final Set<Entity> moonsp$startDespawn = Collections.newSetFromMap(new WeakHashMap<>());
 
     @Inject(method = "execute", at = @At("HEAD"), cancellable = true, remap = false)
     private static void onTick(LevelAccessor world, double x, double y, double z, Entity entity, CallbackInfo ci) {
-        if (!moonsp$startDespawn) {
-            moonsp$startDespawn = true;
+        if (moonsp$startDespawn.add(entity)) {
             // 2400 ticks is two minutes at 20 ticks per second.
             MoonSP.ServerWorkHandler.queueServerWork(2400, () -> {
                 if (!entity.m_9236_().m_5776_()) {

@@ -12,12 +12,16 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.LevelAccessor;
 
 import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Unique;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 @Mixin(value = DarkChatProcedure.class, remap = false)
 public abstract class ChatCommandProcedureMixin {
+    // Reply lines queued and not yet sent
+    @Unique private static int moonsp$pendingLines = 0;
+
     /**
      * Each matching phrase replaces the original dark chat reply; unmatched text falls through to
      * it.
@@ -87,6 +91,7 @@ public abstract class ChatCommandProcedureMixin {
 		var randvar = NoMoonModVariables.WorldVariables.get(world);
         randvar.Nothing_Left_Chatting = true;
         randvar.syncData(world);
+        moonsp$pendingLines++;
 
         final RandomSource rand = world.m_213780_();
 
@@ -102,8 +107,8 @@ public abstract class ChatCommandProcedureMixin {
                 }
             }
 
-            // The first message to finish clears the shared flag while later ones are still
-            // pending.
+            // Only the last pending line clears the shared flag.
+            if (--moonsp$pendingLines > 0) return;
             NoMoonModVariables.WorldVariables.get(world).Nothing_Left_Chatting = false;
             NoMoonModVariables.WorldVariables.get(world).syncData(world);
         });

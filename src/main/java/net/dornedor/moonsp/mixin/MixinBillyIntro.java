@@ -58,13 +58,13 @@ public class MixinBillyIntro {
             variables.syncData(world);
 
             // Places the entity one block above the highest motion-blocking, non-leaf block at the
-            // spawn column. Coordinates are cast to int, so they are truncated toward zero.
-            target.teleportTo(x, world.getHeight(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) x, (int) z) + 1, z);
+            // spawn column. Coordinates are floored to the column that holds them.
+            target.teleportTo(x, world.getHeight(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) Math.floor(x), (int) Math.floor(z)) + 1, z);
 
             // Players also need the connection teleport, or their client keeps the old position.
             if (target instanceof ServerPlayer _serverPlayer) {
-            _serverPlayer.connection.teleport(x, world.getHeight(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) x,
-                    (int) z) + 1, z, target.getYRot(), target.getXRot());
+            _serverPlayer.connection.teleport(x, world.getHeight(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) Math.floor(x),
+                    (int) Math.floor(z)) + 1, z, target.getYRot(), target.getXRot());
             }
 
             if (!world.isClientSide())

@@ -60,6 +60,16 @@ public class ModNetworking {
 	    	VisualCrackPacket::handle,
 	    	Optional.of(NetworkDirection.PLAY_TO_CLIENT)
 	    );
+
+	    // The prison's titles and vignette, on the entering player's client
+	    CHANNEL.registerMessage(
+	    	id++,
+	    	PrisonMessagePacket.class,
+	    	PrisonMessagePacket::encode,
+	    	PrisonMessagePacket::decode,
+	    	PrisonMessagePacket::handle,
+	    	Optional.of(NetworkDirection.PLAY_TO_CLIENT)
+	    );
     }
 
     /**

@@ -4,8 +4,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import net.dornedor.moonsp.MoonSP;
-import net.dornedor.moonsp.client.TitleOverlayHandler;
-import net.dornedor.moonsp.client.VignetteStateHandler;
+import net.dornedor.moonsp.network.ModNetworking;
+import net.dornedor.moonsp.network.PrisonMessagePacket;
 import net.mcreator.nomoon.init.NoMoonModSounds;
 import net.mcreator.nomoon.network.NoMoonModVariables;
 import net.minecraft.server.level.ServerPlayer;
@@ -23,44 +23,41 @@ public class PrisonEnterProcedure {
 			List<Integer> durations = Arrays.asList(50, 50, 100, 100);
 			List<String> messages = Arrays.asList("A new prisoner?", "How peculiar...", "You're not supposed to be here, are you?", "Let's see if we can talk face to face...");
 
-			// Play the ambient sound together with the first message
+			// Play the ambient sound together with the first message, to the entering player alone
 			MoonSP.ServerWorkHandler.queueServerWork(timings.get(0), () -> {
-				for (ServerPlayer player : world.m_7654_().m_6846_().m_11314_()) {
+				if (entity instanceof ServerPlayer player) {
 					player.m_6330_(NoMoonModSounds.HELL_IS_ON_ITS_WAY.get(), SoundSource.HOSTILE, 0.7F, 1);
 				}
 			});
 
 			int i = 0;
 			while (i < timings.size()) {
-				queueMessage(timings.get(i), durations.get(i), messages.get(i), world);
+				queueMessage(timings.get(i), durations.get(i), messages.get(i), world, entity);
 
 				i++;
 			}
 		}
 	}
 
-	private static void queueMessage(int delay, int duration, String msg, LevelAccessor world) {
+	private static void queueMessage(int delay, int duration, String msg, LevelAccessor world, Entity entity) {
+		if (!(entity instanceof ServerPlayer player)) return;
 		MoonSP.ServerWorkHandler.queueServerWork(delay, () -> {
-			// Play glitch sound every time
-			for (ServerPlayer player : world.m_7654_().m_6846_().m_11314_()) {
-				player.m_6330_(NoMoonModSounds.GLITCH_1.get(), SoundSource.HOSTILE, 1, world.m_213780_().m_188503_(4) / 10.0F + 0.8f);
-			}
-			VignetteStateHandler.active = true;
-			// Each message adds 0.03, capped at 1. Four messages raise it by at most 0.12.
-			VignetteStateHandler.strength = Math.min(1f, VignetteStateHandler.strength + 0.03f);
-			// Visual Glitches
-			TitleOverlayHandler.showTitle(5, duration, 5, msg);
+			// Play glitch sound every time, to the entering player alone
+			player.m_6330_(NoMoonModSounds.GLITCH_1.get(), SoundSource.HOSTILE, 1, world.m_213780_().m_188503_(4) / 10.0F + 0.8f);
+			// The title and the vignette are shown on that player's own client. Each message adds
+			// 0.03 to the vignette, capped at 1. Four messages raise it by at most 0.12.
+			ModNetworking.sendTo(player, new PrisonMessagePacket(msg, duration, 0.03f));
 
 			// The vignette is switched off duration ticks after its message, for example 200 + 50
 			// = 250 for the first one.
 			MoonSP.ServerWorkHandler.queueServerWork(duration, () -> {
-				VignetteStateHandler.active = false;
+				ModNetworking.sendTo(player, new PrisonMessagePacket("", 0, 0f));
 
 				// Fade-out phase
 				for (int fadeStep = 0; fadeStep < 5; fadeStep++) {
 					int fadeDelay = fadeStep;
 					MoonSP.ServerWorkHandler.queueServerWork(fadeDelay, () -> {
-						VignetteStateHandler.strength = Math.max(0f, VignetteStateHandler.strength - 0.006f);
+						ModNetworking.sendTo(player, new PrisonMessagePacket("", 0, -0.006f));
 					});
 				}
 			});

@@ -54,6 +54,13 @@ public class UnusedWinningEntity extends Monster {
         this.m_6210_();
     }
 
+    @Override
+    public void m_7350_(EntityDataAccessor<?> key) {
+        // A client learns the new mode by sync, so it recomputes the dimensions here too.
+        if (MOVEMENT_MODE.equals(key)) this.m_6210_();
+        super.m_7350_(key);
+    }
+
     public int getMovementMode() {
         return this.f_19804_.m_135370_(MOVEMENT_MODE);
     }

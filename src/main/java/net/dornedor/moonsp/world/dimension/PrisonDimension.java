@@ -47,6 +47,8 @@ public class PrisonDimension {
 	// Spawn platform position
 	private static BlockPos spawnPlatformOrigin = null; // origin of platform structure
 	private static BlockPos spawnPlatformCenter = null; // computed center
+	// Every platform placed so far keeps its protection
+	private static final Set<BlockPos> spawnPlatformCenters = new HashSet<>();
 
 	@SubscribeEvent
 	public static void onPlayerChangedDimension(PlayerEvent.PlayerChangedDimensionEvent event) {
@@ -72,6 +74,7 @@ public class PrisonDimension {
 			// center is the player's own block position with the platform built around it.
 			spawnPlatformOrigin = playerPos.m_7918_(-3, -1, -13);
 			spawnPlatformCenter = spawnPlatformOrigin.m_7918_(3, 1, 13);
+			spawnPlatformCenters.add(spawnPlatformCenter);
 
 			// place protected platform structure
 			StructureTemplate platform = world.m_215082_().m_230359_(new ResourceLocation("moonsp", "prison_platform"));
@@ -127,12 +130,14 @@ public class PrisonDimension {
 	}
 
 	/**
-	 * A candidate is rejected if it is inside the platform protection radius or closer than 32 to
-	 * any existing chain base.
+	 * A candidate is rejected if it is inside any platform's protection radius or closer than 32
+	 * to any existing chain base.
 	 */
 	private static boolean isChainPositionValid(BlockPos candidate) {
-		// protect spawn platform
-		if (spawnPlatformCenter != null && candidate.m_123333_(spawnPlatformCenter) < SPAWN_PLATFORM_PROTECTION_RADIUS) return false;
+		// protect spawn platforms
+		for (BlockPos center : spawnPlatformCenters) {
+			if (candidate.m_123333_(center) < SPAWN_PLATFORM_PROTECTION_RADIUS) return false;
+		}
 		// check overlap with other chain bases
 		for (BlockPos existing : spawnedChains) {
 			if (existing.m_123333_(candidate) < MIN_CHAIN_DISTANCE_BETWEEN) return false;

@@ -130,6 +130,8 @@ public abstract class Entity {
 
     public EntityDimensions m_6972_(Pose pose) { return type.getDimensions(); }
     public void m_6210_() { dimensions = m_6972_(Pose.STANDING); }
+    /** onSyncedDataUpdated: the stand-in keeps one copy of each entity, so nothing syncs and nothing calls it. */
+    public void m_7350_(net.minecraft.network.syncher.EntityDataAccessor<?> key) {}
     public float m_20206_() { return dimensions.f_20378_; }
     public AABB m_20191_() {
         double w = dimensions.f_20377_ / 2.0;

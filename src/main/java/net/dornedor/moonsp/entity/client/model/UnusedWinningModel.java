@@ -63,12 +63,10 @@ public class UnusedWinningModel<T extends Entity> extends HierarchicalModel<T> {
 	}
 	@Override
 	public void m_7695_(PoseStack poseStack, VertexConsumer vertexConsumer, int packedLight, int packedOverlay, float red, float green, float blue, float alpha) {
-		// arms and head are children of body and render with it
-		legR.m_104306_(poseStack, vertexConsumer, packedLight, packedOverlay, red, green, blue, alpha);
-		// Legs hang directly off root, not off body, so they render on their own and do not follow
+		// Body and legs are children of root and render with it, under root's pivot; arms and head
+		// are children of body. Legs hang directly off root, not off body, so they do not follow
 		// the body's Sneak or Crouch offsets.
-		legL.m_104306_(poseStack, vertexConsumer, packedLight, packedOverlay, red, green, blue, alpha);
-		body.m_104306_(poseStack, vertexConsumer, packedLight, packedOverlay, red, green, blue, alpha);
+		root.m_104306_(poseStack, vertexConsumer, packedLight, packedOverlay, red, green, blue, alpha);
 
 	}
 
