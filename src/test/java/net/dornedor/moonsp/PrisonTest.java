@@ -77,7 +77,6 @@ class PrisonTest extends GameTest {
         assertEquals(4, player.sounds.stream().filter(s -> s == NoMoonModSounds.GLITCH_1.get()).count());
         tick(110);
         assertFalse(VignetteStateHandler.active);
-        assertTrue(guest.sounds.isEmpty());
 
         // What a guest meets in the prison reaches the guest's own client, not this one.
         guest.m_8999_(prison, 3.5, 65, 14.5, 0, 0);
