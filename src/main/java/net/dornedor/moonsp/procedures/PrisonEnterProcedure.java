@@ -15,7 +15,7 @@ import net.minecraft.world.level.LevelAccessor;
 
 public class PrisonEnterProcedure {
 	public static void execute(LevelAccessor world, double x, double z, Entity entity) {
-		if (NoMoonModVariables.WorldVariables.get(world).fail_moon) {
+		if (NoMoonModVariables.WorldVariables.get(world).fail_moon && entity instanceof ServerPlayer player) {
 			// The three lists are parallel, one entry per message: index i gives the delay in
 			// ticks, the display duration and the text. They must stay the same length because the
 			// loop is bounded by timings.size().
@@ -25,22 +25,19 @@ public class PrisonEnterProcedure {
 
 			// Play the ambient sound together with the first message, to the entering player alone
 			MoonSP.ServerWorkHandler.queueServerWork(timings.get(0), () -> {
-				if (entity instanceof ServerPlayer player) {
-					player.m_6330_(NoMoonModSounds.HELL_IS_ON_ITS_WAY.get(), SoundSource.HOSTILE, 0.7F, 1);
-				}
+				player.m_6330_(NoMoonModSounds.HELL_IS_ON_ITS_WAY.get(), SoundSource.HOSTILE, 0.7F, 1);
 			});
 
 			int i = 0;
 			while (i < timings.size()) {
-				queueMessage(timings.get(i), durations.get(i), messages.get(i), world, entity);
+				queueMessage(timings.get(i), durations.get(i), messages.get(i), world, player);
 
 				i++;
 			}
 		}
 	}
 
-	private static void queueMessage(int delay, int duration, String msg, LevelAccessor world, Entity entity) {
-		if (!(entity instanceof ServerPlayer player)) return;
+	private static void queueMessage(int delay, int duration, String msg, LevelAccessor world, ServerPlayer player) {
 		MoonSP.ServerWorkHandler.queueServerWork(delay, () -> {
 			// Play glitch sound every time, to the entering player alone
 			player.m_6330_(NoMoonModSounds.GLITCH_1.get(), SoundSource.HOSTILE, 1, world.m_213780_().m_188503_(4) / 10.0F + 0.8f);
