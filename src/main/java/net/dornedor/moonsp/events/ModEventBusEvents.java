@@ -6,7 +6,6 @@ import net.dornedor.moonsp.entity.custom.SmallVoidEntity;
 import net.dornedor.moonsp.entity.custom.UnusedWinningEntity;
 import net.dornedor.moonsp.entity.custom.VoidMobileEntity;
 import net.dornedor.moonsp.entity.custom.WD69420Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -19,11 +18,10 @@ public class ModEventBusEvents {
          */
         @SubscribeEvent
         public static void registerAttributes(EntityAttributeCreationEvent event) {
-            // The raw cast lets the registry object fit the type that put expects.
-            event.put((EntityType) ModEntities.SMALL_VOID.get(), SmallVoidEntity.createAttributes().m_22265_());
-            event.put((EntityType) ModEntities.WD69420.get(), WD69420Entity.createAttributes().m_22265_());
-            event.put((EntityType) ModEntities.UNUSED_WINNING.get(), UnusedWinningEntity.createAttributes().m_22265_());
-            event.put((EntityType) ModEntities.VOIDMOBILE.get(), VoidMobileEntity.createAttributes().m_22265_());
-            event.put((EntityType) ModEntities.CHAINS.get(), ChainsEntity.createAttributes().m_22265_());
+            event.put(ModEntities.SMALL_VOID.get(), SmallVoidEntity.createAttributes().m_22265_());
+            event.put(ModEntities.WD69420.get(), WD69420Entity.createAttributes().m_22265_());
+            event.put(ModEntities.UNUSED_WINNING.get(), UnusedWinningEntity.createAttributes().m_22265_());
+            event.put(ModEntities.VOIDMOBILE.get(), VoidMobileEntity.createAttributes().m_22265_());
+            event.put(ModEntities.CHAINS.get(), ChainsEntity.createAttributes().m_22265_());
         }
 }

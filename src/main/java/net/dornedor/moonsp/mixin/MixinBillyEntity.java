@@ -74,16 +74,14 @@ public abstract class MixinBillyEntity implements BillySpecialGuidanceAccessor {
      */
     @Inject(method = "addAdditionalSaveData", at = @At("TAIL"))
     private void moonsp$saveSpecialGuidance(CompoundTag tag, CallbackInfo ci) {
-        BillySpecialGuidanceAccessor accessor = (BillySpecialGuidanceAccessor) this;
-        tag.putInt("MoonspSpecialGuidance", accessor.moonsp$getSpecialGuidance());
+        tag.putInt("MoonspSpecialGuidance", moonsp$getSpecialGuidance());
     }
 
     @Inject(method = "readAdditionalSaveData", at = @At("TAIL"))
     private void moonsp$loadSpecialGuidance(CompoundTag tag, CallbackInfo ci) {
         // Older saves without the key keep the default of 0.
         if (tag.contains("MoonspSpecialGuidance")) {
-            BillySpecialGuidanceAccessor accessor = (BillySpecialGuidanceAccessor) this;
-            accessor.moonsp$setSpecialGuidance(tag.getInt("MoonspSpecialGuidance"));
+            moonsp$setSpecialGuidance(tag.getInt("MoonspSpecialGuidance"));
         }
     }
 }

@@ -89,7 +89,7 @@ public abstract class MixinNLModel extends GeoModel<NothingleftEntity> {
 		}
 		// Tick times 0.05 gives a slow phase, e.g. tick 20 gives 1.0 rad; at about 20 ticks a
 		// second, one full sine cycle takes roughly 6.3 seconds.
-		float idle = (float)(animationState.getAnimationTick() * (double)0.05F);
+		float idle = (float)(animationState.getAnimationTick() * 0.05F);
 		// Sine of the phase scaled to ±0.05 plus a 0.1 offset keeps the swing between 0.05 and
 		// 0.15 rad, so the arms never cross the body.
 		float armSwing = Mth.m_14031_(idle) * 0.05F + 0.1F;

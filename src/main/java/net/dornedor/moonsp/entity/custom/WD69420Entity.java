@@ -59,7 +59,7 @@ public class WD69420Entity extends Monster {
         for(Player player : this.m_9236_().m_6907_()) {
             // 10000 is 100 blocks squared, since m_20280_ gives squared distance.
             if(player.m_20280_(this) < 10000) {
-                Float chance = f_19796_.m_188501_();
+                float chance = f_19796_.m_188501_();
                 // The four branches split the roll into quarter ranges, so each message has an
                 // even chance.
                 if (chance <= 0.25) {
@@ -120,7 +120,7 @@ public class WD69420Entity extends Monster {
 
                 if (duplicateCount < MAX_DUPLICATES) {
                     WD69420Entity newEntity =
-                            (WD69420Entity) ModEntities.WD69420.get()
+                            ModEntities.WD69420.get()
                                     .m_20615_(m_9236_());
 
                     if (newEntity != null) {
@@ -144,12 +144,12 @@ public class WD69420Entity extends Monster {
 
     public static AttributeSupplier.Builder createAttributes() {
         AttributeSupplier.Builder builder = Mob.m_21552_();
-        builder = builder.m_22268_(Attributes.f_22279_, (double)0.5);//Speed
-        builder = builder.m_22268_(Attributes.f_22276_, (double)10);//Health
-        builder = builder.m_22268_(Attributes.f_22284_, (double)0);//Armor
-        builder = builder.m_22268_(Attributes.f_22281_, (double)0);//Damage
-        builder = builder.m_22268_(Attributes.f_22277_, (double)200);//Follow range
-        builder = builder.m_22268_(Attributes.f_22278_, (double)10);//KB Res
+        builder = builder.m_22268_(Attributes.f_22279_, 0.5);//Speed
+        builder = builder.m_22268_(Attributes.f_22276_, 10);//Health
+        builder = builder.m_22268_(Attributes.f_22284_, 0);//Armor
+        builder = builder.m_22268_(Attributes.f_22281_, 0);//Damage
+        builder = builder.m_22268_(Attributes.f_22277_, 200);//Follow range
+        builder = builder.m_22268_(Attributes.f_22278_, 10);//KB Res
 
         return builder;
     }

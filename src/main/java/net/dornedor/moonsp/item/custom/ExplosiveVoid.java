@@ -35,7 +35,7 @@ public class ExplosiveVoid extends Item
             if (hit.m_6662_() == HitResult.Type.BLOCK){
                 Vec3 hitVec = hit.m_82450_();
                 // Execute SmallVoidEntity spawning at the position hit.
-                SmallVoidEntity smallVoidEntity = (SmallVoidEntity) ModEntities.SMALL_VOID.get().m_20615_(world);
+                SmallVoidEntity smallVoidEntity = ModEntities.SMALL_VOID.get().m_20615_(world);
                 if (smallVoidEntity != null){
                     // One block above the hit point keeps the entity from spawning inside the
                     // targeted block.

@@ -36,7 +36,7 @@ public class SmallVoid extends Item
             if (hit.m_6662_() == HitResult.Type.BLOCK){
                 Vec3 hitVec = hit.m_82450_();
                 // Execute SmallVoidEntity spawning at the position hit.
-                SmallVoidEntity smallVoidEntity = (SmallVoidEntity) ModEntities.SMALL_VOID.get().m_20615_(world);
+                SmallVoidEntity smallVoidEntity = ModEntities.SMALL_VOID.get().m_20615_(world);
                 if (smallVoidEntity != null){
                     // Spawning one block above the hit keeps it out of the solid block.
                     smallVoidEntity.m_6034_(hitVec.f_82479_, hitVec.f_82480_ + 1, hitVec.f_82481_);

@@ -29,7 +29,7 @@ public class VoidMobile extends Item
             if (hit.m_6662_() == HitResult.Type.BLOCK){
                 Vec3 hitVec = hit.m_82450_();
                 // Execute VoidMobileEntity spawning at the position hit.
-                VoidMobileEntity voidmobileEntity = (VoidMobileEntity) ModEntities.VOIDMOBILE.get().m_20615_(world);
+                VoidMobileEntity voidmobileEntity = ModEntities.VOIDMOBILE.get().m_20615_(world);
                 if (voidmobileEntity != null){
                     voidmobileEntity.m_6034_(hitVec.f_82479_, hitVec.f_82480_ + 1, hitVec.f_82481_);
                     // The spawned entity is tamed by the user and set not to sit.
