@@ -53,9 +53,6 @@ public class ChainsHudHandler {
                 
                 // Block any overlay that looks like mount/vehicle HUD
                 boolean containsMount = s.contains("mount");
-                // Every id containing "dismount" also contains "mount", so this flag never changes
-                // the result.
-                boolean containsDismount = s.contains("dismount");
                 boolean isVanillaMountHealth = id.equals(VanillaGuiOverlay.MOUNT_HEALTH.id());
                 boolean isVanillaMountJump = false;
                 try {
@@ -65,7 +62,7 @@ public class ChainsHudHandler {
                 } catch (Throwable ignored) {
                 }
 
-                if (containsMount || containsDismount || isVanillaMountHealth || isVanillaMountJump) {
+                if (containsMount || isVanillaMountHealth || isVanillaMountJump) {
                     // Cancel the event to hide it
                     event.setCanceled(true);
                 }

@@ -81,8 +81,7 @@ public class ClientCrackHandler {
             this.lifetime = 40 + (int) (totalLength * 6.0);
 
             // random start direction
-            double ang = rnd.nextDouble() * Math.PI * 2.0;
-            double yaw = ang;
+            double yaw = rnd.nextDouble() * Math.PI * 2.0;
             // Taking asin of a uniform value in [-1, 1] spreads pitch over the full range from
             // -pi/2 to pi/2.
             double pitch = Math.asin((rnd.nextDouble() * 2.0 - 1.0));
@@ -111,10 +110,9 @@ public class ClientCrackHandler {
 
                 double ncx = tmpX * Math.cos(rotateY) - cz * Math.sin(rotateY);
                 double ncz = tmpX * Math.sin(rotateY) + cz * Math.cos(rotateY);
-                double ncy = tmpY;
 
                 // Adds up to ±0.3 of jitter on each axis on top of the rotated step.
-                cur = cur.m_82520_(ncx * step + (rnd.nextDouble() - 0.5) * 0.6, ncy * step + (rnd.nextDouble() - 0.5) * 0.6, ncz * step + (rnd.nextDouble() - 0.5) * 0.6);
+                cur = cur.m_82520_(ncx * step + (rnd.nextDouble() - 0.5) * nodeJitterScale, tmpY * step + (rnd.nextDouble() - 0.5) * nodeJitterScale, ncz * step + (rnd.nextDouble() - 0.5) * nodeJitterScale);
                 nodes.add(cur);
             }
         }
@@ -131,7 +129,6 @@ public class ClientCrackHandler {
         boolean isExpired() { return age > lifetime; }
 
         private void spawnOriginBurst(ClientLevel level) {
-            Vec3 o = origin;
             // heavier origin burst: more particles and larger spread
             int count = (int) ((24 + rnd.nextInt(16)) * originBurstScale * (1.0 + intensity * 0.15));
             for (int i = 0; i < count; i++) {
@@ -143,9 +140,9 @@ public class ClientCrackHandler {
                 double vz = oz * (0.6 + rnd.nextDouble() * 1.4);
 
                 if (rnd.nextDouble() < 0.65) {
-                    level.m_7106_(ParticleTypes.f_123810_, o.f_82479_ + ox * 0.5, o.f_82480_ + oy * 0.5, o.f_82481_ + oz * 0.5, vx * 0.6, vy * 0.6, vz * 0.6);
+                    level.m_7106_(ParticleTypes.f_123810_, origin.f_82479_ + ox * 0.5, origin.f_82480_ + oy * 0.5, origin.f_82481_ + oz * 0.5, vx * 0.6, vy * 0.6, vz * 0.6);
                 } else {
-                    level.m_7106_(ParticleTypes.f_123799_, o.f_82479_ + ox, o.f_82480_ + oy, o.f_82481_ + oz, vx * 0.8, vy, vz * 0.8);
+                    level.m_7106_(ParticleTypes.f_123799_, origin.f_82479_ + ox, origin.f_82480_ + oy, origin.f_82481_ + oz, vx * 0.8, vy, vz * 0.8);
                 }
             }
         }

@@ -72,8 +72,7 @@ public class MixinBillyIntro {
 
             // After The_Void_Killed, only the congratulation plays and the method returns. This
             // skips the 2400-tick despawn below, so the entity stays.
-            boolean theVoidKilled = variables.The_Void_Killed;
-            if (theVoidKilled) {
+            if (variables.The_Void_Killed) {
                 NoMoonMod.queueServerWork(60, () -> {
                     if (!world.isClientSide()) {
                         for (var player : world.getServer().getPlayerList().getPlayers()) {
@@ -87,10 +86,9 @@ public class MixinBillyIntro {
                 return;
             }
 
-            boolean billyFirstSpawn = variables.Billy_First_Spawn;
             // The flag is cleared and synced before scheduling, so the speech plays once per world
             // even if several entities spawn.
-            if (billyFirstSpawn) {
+            if (variables.Billy_First_Spawn) {
                 variables.Billy_First_Spawn = false;
                 variables.syncData(world);
                 

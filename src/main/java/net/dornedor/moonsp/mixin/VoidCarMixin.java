@@ -2,7 +2,6 @@ package net.dornedor.moonsp.mixin;
 
 import net.mcreator.nomoon.network.NoMoonModVariables;
 import net.mcreator.nomoon.procedures.TheCoreEntityOnInitialEntitySpawnProcedure;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.LevelAccessor;
 
@@ -25,8 +24,6 @@ public class VoidCarMixin {
 		// skipped; before that, it runs as normal.
 		if (variables.fail_moon) {
 			entity.m_142687_(Entity.RemovalReason.DISCARDED);
-			if (world instanceof ServerLevel _level) {
-			}
 			ci.cancel();
 		}
 	}

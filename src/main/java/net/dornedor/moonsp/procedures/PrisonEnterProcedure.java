@@ -52,8 +52,7 @@ public class PrisonEnterProcedure {
 
 				// Fade-out phase
 				for (int fadeStep = 0; fadeStep < 5; fadeStep++) {
-					int fadeDelay = fadeStep;
-					MoonSP.ServerWorkHandler.queueServerWork(fadeDelay, () -> {
+					MoonSP.ServerWorkHandler.queueServerWork(fadeStep, () -> {
 						ModNetworking.sendTo(player, new PrisonMessagePacket("", 0, -0.006f));
 					});
 				}

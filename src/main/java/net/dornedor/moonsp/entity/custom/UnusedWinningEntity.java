@@ -48,7 +48,6 @@ public class UnusedWinningEntity extends Monster {
     }
 
     public void setMovementMode(int mode) {
-        getMovementMode();
         this.f_19804_.m_135381_(MOVEMENT_MODE, mode);
         // Dimensions are recomputed after the mode changes so the new height takes effect.
         this.m_6210_();

@@ -98,13 +98,6 @@ public class VoidMobileEntity extends TamableAnimal {
             if (fwd <= 0) fwd *= 0.25f;
 
             super.m_7023_(new Vec3(side, 0, fwd));
-
-            // mf is clamped to at most 1 but is not used after this block.
-            double dx = this.m_20185_() - this.f_19854_;
-            double dz = this.m_20189_() - this.f_19856_;
-            float mf = (float)Math.sqrt(dx * dx + dz * dz) * 4f;
-            if (mf > 1) mf = 1;
-
         } else {
             super.m_7023_(dir);
         }

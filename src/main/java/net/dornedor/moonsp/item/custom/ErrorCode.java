@@ -24,12 +24,11 @@ public class ErrorCode extends Item
         // Only server-side player eaters have their reputation reset and their effects applied.
         if (!world.f_46443_ && entity instanceof ServerPlayer serverPlayer)
         {
-          double reputation = 0.0;
           // With no capability present the reset is silently skipped but the effects still apply.
           serverPlayer.getCapability(NoMoonModVariables.PLAYER_VARIABLES_CAPABILITY,
                                      null).ifPresent(capability
                       -> {
-            capability.Player_Reputation_Number = reputation;
+            capability.Player_Reputation_Number = 0.0;
             capability.syncPlayerVariables(serverPlayer);
           });
             // Both effects are short: 40 ticks at amplifier 1 and 50 ticks at amplifier 0, about

@@ -48,10 +48,9 @@ public class ExplosiveVoid extends Item
                     world.m_7967_(smallVoidEntity);
 
                     // Spawn the explosion at the SmallVoidEntity's location.
-                    Level.ExplosionInteraction explosionType = Level.ExplosionInteraction.TNT;
                     // The void itself is the explosion source, and the blast has power 4 with
                     // fire, using TNT block-breaking rules.
-                    world.m_255391_(smallVoidEntity, smallVoidEntity.m_20185_(), smallVoidEntity.m_20186_(), smallVoidEntity.m_20189_(), 4f, true, explosionType);
+                    world.m_255391_(smallVoidEntity, smallVoidEntity.m_20185_(), smallVoidEntity.m_20186_(), smallVoidEntity.m_20189_(), 4f, true, Level.ExplosionInteraction.TNT);
                 }
             } else {
                 ExplosiveVoidProjectile explosivevoidProjectile = new ExplosiveVoidProjectile(ModEntities.EXPLOSIVE_VOID_PROJECTILE.get(), world, player);

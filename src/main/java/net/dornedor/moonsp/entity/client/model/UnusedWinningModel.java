@@ -50,8 +50,6 @@ public class UnusedWinningModel<T extends Entity> extends HierarchicalModel<T> {
 		// example, a yaw of 90 becomes about 1.571.
 		this.head.f_104204_ = netHeadYaw * ((float)Math.PI / 180F);
 		this.head.f_104203_ = headPitch * ((float)Math.PI / 180F);
-		// This half-yaw value is computed but never applied to any part.
-		float lrotx = netHeadYaw * ((float)Math.PI / 180F) * 0.5F;
 
 	}
 
