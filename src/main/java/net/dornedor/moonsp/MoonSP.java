@@ -3,7 +3,6 @@ package net.dornedor.moonsp;
 import com.mojang.logging.LogUtils;
 
 import java.util.AbstractMap;
-import java.util.Collection;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
@@ -41,9 +40,6 @@ import org.slf4j.Logger;
 public class MoonSP {
     public static final String MODID = "moonsp";
     public static final Logger LOGGER = LogUtils.getLogger();
-
-    // simple work queue
-    private static final Collection<AbstractMap.SimpleEntry<Runnable, Integer>> workQueue = new ConcurrentLinkedQueue<>();
 
     /**
      * Holds actions paired with a tick count; this class only enqueues them and never runs or

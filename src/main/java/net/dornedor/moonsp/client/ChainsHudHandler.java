@@ -1,9 +1,5 @@
 package net.dornedor.moonsp.client;
 
-import java.util.Collections;
-import java.util.HashSet;
-import java.util.Set;
-
 import net.dornedor.moonsp.entity.custom.ChainsEntity;
 import net.minecraft.client.Minecraft;
 import net.minecraft.resources.ResourceLocation;
@@ -24,10 +20,6 @@ import org.apache.logging.log4j.Logger;
 @Mod.EventBusSubscriber(value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class ChainsHudHandler {
     private static final Logger LOGGER = LogManager.getLogger();
-    /**
-     * Not used in this class.
-     */
-    private static final Set<ResourceLocation> LOGGED_IDS = Collections.synchronizedSet(new HashSet<>());
 
     @SubscribeEvent
     public static void onRenderGuiOverlayPre(RenderGuiOverlayEvent.Pre event) {

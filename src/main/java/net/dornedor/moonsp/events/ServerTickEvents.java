@@ -54,7 +54,6 @@ public class ServerTickEvents {
 
     private static final String ZERO_SURVIVAL_TAG = "nomoon_zero_survival_used";
     private static final float GHOST_HEALTH = 0.01F;
-    private static final ResourceLocation ICONS = new ResourceLocation("minecraft", "textures/gui/icons.png");
 
     @SubscribeEvent
     public static void onServerTick(TickEvent.ServerTickEvent event) {
