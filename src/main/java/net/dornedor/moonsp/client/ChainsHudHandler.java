@@ -46,15 +46,14 @@ public class ChainsHudHandler {
                 // Block any overlay that looks like mount/vehicle HUD
                 boolean containsMount = s.contains("mount");
                 boolean isVanillaMountHealth = id.equals(VanillaGuiOverlay.MOUNT_HEALTH.id());
-                boolean isVanillaMountJump = false;
+                boolean isVanillaRecordOverlay = false;
                 try {
-                    // Compares against the record overlay, not a jump bar, so the now-playing text
-                    // is hidden while riding chains.
-                    isVanillaMountJump = id.equals(VanillaGuiOverlay.RECORD_OVERLAY.id()); 
+                    // The now-playing text is hidden too while riding chains.
+                    isVanillaRecordOverlay = id.equals(VanillaGuiOverlay.RECORD_OVERLAY.id()); 
                 } catch (Throwable ignored) {
                 }
 
-                if (containsMount || isVanillaMountHealth || isVanillaMountJump) {
+                if (containsMount || isVanillaMountHealth || isVanillaRecordOverlay) {
                     // Cancel the event to hide it
                     event.setCanceled(true);
                 }

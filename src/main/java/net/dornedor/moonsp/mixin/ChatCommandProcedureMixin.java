@@ -88,9 +88,9 @@ public abstract class ChatCommandProcedureMixin {
 
     // Helper function for queueing chat messages.
     private static void queuemessage(String msg, LevelAccessor world, int order) {
-		var randvar = NoMoonModVariables.WorldVariables.get(world);
-        randvar.Nothing_Left_Chatting = true;
-        randvar.syncData(world);
+		var variables = NoMoonModVariables.WorldVariables.get(world);
+        variables.Nothing_Left_Chatting = true;
+        variables.syncData(world);
         moonsp$pendingLines++;
 
         final RandomSource rand = world.m_213780_();

@@ -13,7 +13,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @Mixin(value = TheHiveMindOnInitialEntitySpawnProcedure.class)
 public class HiveMindMixin {
     @Inject(method = "execute", at = @At("HEAD"), cancellable = true, remap = false)
-    private static void Override(LevelAccessor world, double x, double y, double z, Entity entity, CallbackInfo ci) {
+    private static void discardInBedrock(LevelAccessor world, double x, double y, double z, Entity entity, CallbackInfo ci) {
         // Only when the moon has failed and the entity is in the no_moon:bedrock dimension is the
         // spawn discarded and the original procedure skipped.
         if (NoMoonModVariables.WorldVariables.get(world).fail_moon && entity.m_9236_().m_46472_().m_135782_().toString().equals("no_moon:bedrock")) {

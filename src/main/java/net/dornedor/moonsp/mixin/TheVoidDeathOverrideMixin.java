@@ -29,7 +29,7 @@ public abstract class TheVoidDeathOverrideMixin {
 		method = "execute(Lnet/minecraft/world/level/LevelAccessor;DDD)V",
 		at = @At("TAIL")
 	)
-	private static void injectBeforeDeath(LevelAccessor world, double x, double y, double z, CallbackInfo ci) {
+	private static void injectAfterDeath(LevelAccessor world, double x, double y, double z, CallbackInfo ci) {
 		if (world instanceof ServerLevel serverLevel) {
 			// The spawn result can be null, so the random yaw is set only when an entity was
 			// actually created.

@@ -18,7 +18,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public class VoidCarMixin {
 
 	@Inject(method = "execute", at = @At("HEAD"), cancellable = true, remap = false)
-	private static void Override(LevelAccessor world, Entity entity, CallbackInfo ci) {
+	private static void discardCore(LevelAccessor world, Entity entity, CallbackInfo ci) {
 		NoMoonModVariables.WorldVariables variables = NoMoonModVariables.WorldVariables.get(world);
 		// Once fail_moon is set, every later core spawn is discarded and the original procedure is
 		// skipped; before that, it runs as normal.

@@ -24,7 +24,7 @@ public class Billy extends Item
     public ItemStack m_5922_(ItemStack pStack, Level level, LivingEntity entity)
     {
         // The parent result is taken first so the stack is consumed the same way on every branch.
-        var returncallback = super.m_5922_(pStack, level, entity);
+        var result = super.m_5922_(pStack, level, entity);
         if (entity instanceof ServerPlayer serverPlayer)
         {
             CompoundTag pdata = serverPlayer.getPersistentData();
@@ -66,8 +66,7 @@ public class Billy extends Item
                 // Float.MAX_VALUE is passed so no armour or health total can absorb the hit.
                 serverPlayer.m_6469_(source, Float.MAX_VALUE);
             }
-            return returncallback;
         }
-        return returncallback;
+        return result;
     }
 }

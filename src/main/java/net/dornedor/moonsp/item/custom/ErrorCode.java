@@ -20,7 +20,7 @@ public class ErrorCode extends Item
     @Override
     public ItemStack m_5922_(ItemStack itemstack, Level world, LivingEntity entity)
     {
-        var ci = super.m_5922_(itemstack, world, entity);
+        var result = super.m_5922_(itemstack, world, entity);
         // Only server-side player eaters have their reputation reset and their effects applied.
         if (!world.f_46443_ && entity instanceof ServerPlayer serverPlayer)
         {
@@ -42,6 +42,6 @@ public class ErrorCode extends Item
             world.m_7654_().m_6846_().m_240416_(
                 Component.m_237113_("§4<_> Ok so what the fuck is wrong with you?"), false);
         }
-        return ci;
+        return result;
     }
 }
