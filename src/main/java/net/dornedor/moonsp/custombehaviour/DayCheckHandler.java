@@ -48,8 +48,8 @@ public class DayCheckHandler {
             specialDay = false;
             warningSent = false;
 
-            int x = level.f_46441_.m_188503_(10);
-            if (day > 5 && x == 0) { //1/10 chance after day 5
+            int roll = level.f_46441_.m_188503_(10);
+            if (day > 5 && roll == 0) { //1/10 chance after day 5
                 specialDay = true;
             }
         }
