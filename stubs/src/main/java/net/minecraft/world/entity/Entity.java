@@ -37,7 +37,6 @@ public abstract class Entity {
     public int f_19797_;
     public boolean f_19811_;
     public boolean f_19864_;
-    public double f_19854_, f_19855_, f_19856_;
     public float f_19859_;
     private final EntityType<?> type;
     private Level level;
@@ -67,7 +66,7 @@ public abstract class Entity {
     public abstract void m_7378_(CompoundTag tag);
 
     public void m_8119_() {
-        f_19854_ = x; f_19855_ = y; f_19856_ = z; f_19859_ = yRot;
+        f_19859_ = yRot;
         f_19797_++;
     }
 
